@@ -1,0 +1,5 @@
+package com.jd.dh.app.ui.inquiry.listener;
+
+public interface OnMessageListFetchMoreListener {
+    void onStartFetchMore();
+}
