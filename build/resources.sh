@@ -3,8 +3,9 @@
 # unpacks the AARs onto the class path, compiles and links the resources with aapt2 under
 # package id 0x7a with the ids of the checked-in R.java, writes the libraries' R classes and
 # Robolectric's test config, and lays out in target/src the sources less the exclude list ($1).
+# $2: the build directory (default target).
 set -euo pipefail
-T=target
+T=$(realpath -m "${2:-target}")
 FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf $T/aar $T/res-flat $T/r-all $T/r-gen $T/src
 mkdir -p $T/aar $T/res-flat $T/r-all $T/r-gen $T/classes/com/android/tools $T/src
@@ -39,7 +40,7 @@ aapt2 link -I $FW --manifest src/main/AndroidManifest.xml --auto-add-overlay "${
 (cd $T/r-all && find . -name R.java ! -path ./com/jd/dh/R.java -exec cp --parents {} ../r-gen \;)
 
 cat > $T/classes/com/android/tools/test_config.properties <<CFG
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.jd.dh
