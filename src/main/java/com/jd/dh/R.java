@@ -320,6 +320,7 @@ public final class R {
         public static final int share_to_time_line = 2047213750;
         public static final int share_to_weixin = 2047213751;
         public static final int unread_num_shape = 2047213752;
+        public static final int app_icon = 2047213753;
     }
 
     public static final class dimen {
@@ -908,6 +909,33 @@ public final class R {
         public static final int webview = 2047279632;
         public static final int wv_content = 2047279633;
         public static final int yearWheel = 2047279634;
+        public static final int bv_banner = 2047279635;
+        public static final int dhapp_dialog_group_fun_btn_cancel = 2047279636;
+        public static final int dhapp_dialog_group_fun_btn_confirm = 2047279637;
+        public static final int dhapp_floor_fun_group_avatar = 2047279638;
+        public static final int dhapp_floor_fun_group_cl = 2047279639;
+        public static final int dhapp_floor_fun_group_content = 2047279640;
+        public static final int dhapp_floor_fun_group_name = 2047279641;
+        public static final int dhapp_floor_fun_group_time = 2047279642;
+        public static final int dhapp_floor_fun_group_title = 2047279643;
+        public static final int dhapp_floor_fun_group_un_read = 2047279644;
+        public static final int dialog_ad_img = 2047279645;
+        public static final int dialog_ad_submit = 2047279646;
+        public static final int dialog_home_ad_close_iv = 2047279647;
+        public static final int dialog_home_ad_iv = 2047279648;
+        public static final int doctor_card_avatar_iv = 2047279649;
+        public static final int doctor_card_cancel_tv = 2047279650;
+        public static final int doctor_card_code_iv = 2047279651;
+        public static final int doctor_card_department = 2047279652;
+        public static final int doctor_card_fl = 2047279653;
+        public static final int doctor_card_friend_circle_ll = 2047279654;
+        public static final int doctor_card_friend_ll = 2047279655;
+        public static final int doctor_card_group_name_tv = 2047279656;
+        public static final int doctor_card_local_pic_ll = 2047279657;
+        public static final int doctor_card_name_tv = 2047279658;
+        public static final int doctor_card_profession_tv = 2047279659;
+        public static final int doctor_card_time_tv = 2047279660;
+        public static final int iv_banner_item = 2047279661;
     }
 
     public static final class layout {
@@ -1061,6 +1089,13 @@ public final class R {
         public static final int view_reject_reason_other_edit = 2047344784;
         public static final int view_simple_button = 2047344785;
         public static final int view_title_bar = 2047344786;
+        public static final int activity_doctor_card = 2047344787;
+        public static final int dhapp_dialog_group_fun = 2047344788;
+        public static final int dhapp_floor_fun_group = 2047344789;
+        public static final int dialog_custom_ad = 2047344790;
+        public static final int dialog_home_ad = 2047344791;
+        public static final int floor_home_notify = 2047344792;
+        public static final int floor_item_notify_banner = 2047344793;
     }
 
     public static final class menu {

@@ -12,7 +12,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.jd.dh.R;
 import com.jd.dh.app.ui.patient.fragment.NewInquireManagerFragment;
 import com.jd.dh.common.core.IMUtils;
-import com.jd.dh.common.dialog.CustomDialog;
+import jd.cdyjy.inquire.ui.CustomDialog;
 import com.jd.dh.common.tools.persist.JdPersist;
 import com.jd.dh.common.utils.UserUtils;
 import com.jd.framework.json.JDJSONObject;

@@ -2,7 +2,7 @@ package jd.cdyjy.inquire.net;
 
 import com.jd.dh.app.Bean.DoctorReplyListBean;
 import com.jd.dh.app.api.prescription.RxDetailEntity;
-import com.jd.dh.common.net.bean.BaseGatewayResponse;
+import com.jd.dh.app.api.BaseGatewayResponse;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

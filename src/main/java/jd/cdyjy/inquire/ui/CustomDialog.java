@@ -15,7 +15,8 @@ import android.widget.TextView;
 import com.jd.dh.R;
 
 /**
- * Built through Builder; the constructors are protected.
+ * Built through Builder, whose constructors are protected, or around a caller's own view with the
+ * public (Context, View, int) constructor.
  */
 public class CustomDialog extends Dialog {
 
@@ -30,6 +31,14 @@ public class CustomDialog extends Dialog {
 
     protected CustomDialog(Context context) {
         super(context);
+    }
+
+    /**
+     * A dialog of the given style that shows the caller's own view; the caller wires its buttons.
+     */
+    public CustomDialog(Context context, View layout, int theme) {
+        super(context, theme);
+        setContentView(layout);
     }
 
     public static class Builder {

@@ -4,11 +4,15 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.jd.dh.app.DoctorHelperApplication;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import jd.cdyjy.jimcore.core.utils.ImageUtils;
 import jd.cdyjy.jimcore.db.dbtable.TbChatMessages;
@@ -293,6 +297,62 @@ public class BitmapUtils {
         }
         return bitmap;
     }
+    /**
+     * 把View绘制成Bitmap。
+     * Returns a copy of the view's drawing cache as it is drawn now, or null when no cache could
+     * be built (e.g. a view not laid out yet).
+     * */
+    public static Bitmap createBitmapFromView(View view) {
+        view.setDrawingCacheEnabled(true);
+        view.buildDrawingCache();
+        Bitmap cache = view.getDrawingCache();
+        // Copied before the cache is disabled, since disabling it drops the cache bitmap.
+        Bitmap bitmap = cache == null ? null : Bitmap.createBitmap(cache);
+        view.setDrawingCacheEnabled(false);
+        return bitmap;
+    }
+
+    /**
+     * 把Bitmap保存到本地文件。
+     * The format follows the path's extension: PNG for ".png", otherwise JPEG, whose quality is
+     * lowered in steps of 5 (down to 5) until the file is at most 100 KB. A file already at the
+     * path is replaced. Errors are only printed.
+     * */
+    public static void createFileFromBitmap(Bitmap bitmap, String filePath) {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        if (filePath.toLowerCase().endsWith(".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        } else {
+            int quality = 100;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+            while (baos.toByteArray().length > 1024 * 100 && quality > 5) {
+                baos.reset();
+                quality = Math.max(quality - 5, 5);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+            }
+        }
+        FileOutputStream out = null;
+        try {
+            File file = new File(filePath);
+            if (file.exists()) {
+                file.delete();
+            }
+            out = new FileOutputStream(file);
+            out.write(baos.toByteArray());
+            out.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
     /**
      * 是否要重新排版图片。如果图片长宽比例超过3：1则重新排版
      * */

@@ -1,6 +1,12 @@
 package jd.cdyjy.inquire.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -12,8 +18,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.stream.StreamModelLoader;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
@@ -23,6 +31,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.jd.dh.R;
 import com.jd.dh.app.DoctorHelperApplication;
+import com.jd.dh.app.utils.DpiUtils;
+import com.jd.dh.app.widgets.GlideCircleTransform;
 
 import java.io.File;
 import java.io.InputStream;
@@ -30,8 +40,6 @@ import java.io.InputStream;
 import jd.cdyjy.jimcore.core.utils.NetworkUtils;
 import jd.cdyjy.jimcore.db.dbtable.TbChatMessages;
 import jd.cdyjy.jimcore.tools.CoreCommonUtils;
-
-import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
  * Process-wide wrapper around Glide requests. Most display methods print and swallow any
@@ -46,7 +54,7 @@ public class ImageLoader {
 
     private ImageLoader() {
         // Head images are requested as a square of 50dp converted to pixels.
-        mHeaderWidth = DensityUtil.dip2px(DoctorHelperApplication.context(), 50);
+        mHeaderWidth = DpiUtils.dip2px(DoctorHelperApplication.context(), 50);
         mHeaderHeight = mHeaderWidth;
     }
 
@@ -101,7 +109,7 @@ public class ImageLoader {
                     .crossFade()
                     .override(mHeaderWidth, mHeaderHeight)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .bitmapTransform(new CropCircleTransformation(context))
+                    .bitmapTransform(new GlideCircleTransform(context))
                     .into(new GlideDrawableImageViewTarget(imageView) {
                         @Override
                         public void onLoadStarted(Drawable placeholder) {
@@ -154,7 +162,7 @@ public class ImageLoader {
                     .crossFade()
                     .override(mHeaderWidth, mHeaderHeight)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .bitmapTransform(new CropCircleTransformation(context))
+                    .bitmapTransform(new GlideCircleTransform(context))
                     .into(new GlideDrawableImageViewTarget(imageView) {
                         @Override
                         public void onLoadStarted(Drawable placeholder) {
@@ -190,6 +198,52 @@ public class ImageLoader {
             Glide.with(imageView.getContext()).load(url).dontAnimate().into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Shows the image with its corners rounded by radiusDp (dp). Like the other display methods,
+     * a failure shows nothing and does not throw.
+     */
+    public void displayRoundImage(Context context, ImageView imageView, String url, int radiusDp) {
+        try {
+            Glide.with(imageView.getContext()).load(url).dontAnimate()
+                    .transform(new RoundCornerTransform(context, DpiUtils.dip2px(context, radiusDp)))
+                    .into(imageView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Rounds the corners of the whole bitmap, keeping its size.
+     */
+    private static class RoundCornerTransform extends BitmapTransformation {
+        private final int radiusPx;
+
+        RoundCornerTransform(Context context, int radiusPx) {
+            super(context);
+            this.radiusPx = radiusPx;
+        }
+
+        @Override
+        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+            int width = toTransform.getWidth();
+            int height = toTransform.getHeight();
+            Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
+            if (result == null) {
+                result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            }
+            Paint paint = new Paint();
+            paint.setAntiAlias(true);
+            paint.setShader(new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            new Canvas(result).drawRoundRect(new RectF(0, 0, width, height), radiusPx, radiusPx, paint);
+            return result;
+        }
+
+        @Override
+        public String getId() {
+            return getClass().getName() + radiusPx;
         }
     }
 

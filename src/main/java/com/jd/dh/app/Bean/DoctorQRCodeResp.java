@@ -32,6 +32,12 @@ public class DoctorQRCodeResp extends BaseBean{
     public String secondDepartName;
     @SerializedName("headerTile")
     public String headerTile;
+    @SerializedName("doctorHeadPic")
+    public String doctorHeadPic;
+    @SerializedName("workerLifeTime")
+    public Integer workerLifeTime;
+    @SerializedName("doctorFocusQrCode")
+    public QrCodeForDoctor doctorFocusQrCode;
 
     /**
      * Gson leaves these lists null when their keys are absent, so callers must handle null as well

@@ -2,6 +2,7 @@ package com.jd.dh.app.Bean;
 
 public class RequestRemindDoctorHelper {
     public String patientId;
+    public String patientPin;
     public String diagId;
     public String publisherPin;
     public String publisherId;

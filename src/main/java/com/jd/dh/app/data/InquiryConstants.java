@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.jd.dh.R;
 import com.jd.dh.app.Bean.DiagLabelEntity;
 import com.jd.dh.app.api.Bean.InquireBean;
-import com.jd.dh.app.utils.ScreenUtil;
+import com.jd.dh.app.utils.DpiUtils;
 
 /**
  * InquiryConstants 问诊常量
@@ -122,7 +122,7 @@ public class InquiryConstants {
     /**
      * Styles the TextView as a rounded, outlined label from the entity's colors and text. It does
      * nothing if either argument is null. cornerRadius is in dp and goes through
-     * ScreenUtil.dip2px, and the stroke is a fixed 0.5dp.
+     * DpiUtils.dip2px, and the stroke is a fixed 0.5dp.
      */
     public static void setInquiryLabeContent(TextView textView, DiagLabelEntity diagLabelEntity, float cornerRadius) {
         if (textView != null && diagLabelEntity != null) {
@@ -147,8 +147,8 @@ public class InquiryConstants {
 
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-            gradientDrawable.setCornerRadius(ScreenUtil.dip2px(cornerRadius));
-            gradientDrawable.setStroke(ScreenUtil.dip2px(0.5f), borderColor);
+            gradientDrawable.setCornerRadius(DpiUtils.dip2px(cornerRadius));
+            gradientDrawable.setStroke(DpiUtils.dip2px(0.5f), borderColor);
             gradientDrawable.setColor(backColor);
 
             textView.setText(diagLabelEntity.labelContent);
@@ -176,7 +176,7 @@ public class InquiryConstants {
             // bottomColor at the right.
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-            gradientDrawable.setCornerRadius(ScreenUtil.dip2px(4));
+            gradientDrawable.setCornerRadius(DpiUtils.dip2px(4));
             textView.setBackground(gradientDrawable);
         }
 

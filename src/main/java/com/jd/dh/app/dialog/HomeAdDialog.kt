@@ -12,8 +12,8 @@ import com.jd.dh.R
 import com.jd.dh.app.Navigater
 import com.jd.dh.app.api.home.HomeBannerEntity
 import com.jd.dh.common.statistics.JDMABaseUtils
-import com.jd.dh.common.tools.image.ImageLoader
-import com.jd.dh.common.utils.JfsImgUtil
+import jd.cdyjy.inquire.util.ImageLoader
+import com.jd.dh.app.utils.JfsImgUtil
 import com.jd.lib.un.utils.UnScreenUtils
 
 /**

@@ -15,7 +15,7 @@ import androidx.annotation.IdRes;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jd.dh.R;
 import com.jd.dh.app.DoctorHelperApplication;
-import com.jd.dh.app.utils.ScreenUtils;
+import com.jd.dh.app.utils.DpiUtils;
 import com.jd.dh.app.utils.ToastUtils;
 
 import java.util.List;
@@ -76,7 +76,7 @@ public class MdDialogUtils {
                 RadioButton radioButton = new RadioButton(context);
                 radioButton.setText(list.get(i));
                 radioButton.setTextColor(DoctorHelperApplication.instance.getResources().getColor(R.color.app_color_stress_text));
-                radioButton.setTextSize(ScreenUtils.dpToPx(context, 14));
+                radioButton.setTextSize(DpiUtils.dpToPx(context, 14));
                 radioGroup.addView(radioButton);
             }
         }

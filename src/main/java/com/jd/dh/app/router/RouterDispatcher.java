@@ -16,7 +16,7 @@ import com.jd.dh.app.AuditDelegate;
 import com.jd.dh.app.LaputaMainActivity;
 import com.jd.dh.app.Navigater;
 import com.jd.dh.app.ui.mine.activity.PolicySetActivity;
-import com.jd.dh.common.dialog.CustomDialog;
+import jd.cdyjy.inquire.ui.CustomDialog;
 import com.jd.dh.common.tools.log.JdLogger;
 import com.jd.dh.common.tools.toast.JdToast;
 import com.jd.dh.common.user.UserHelper;

@@ -11,7 +11,7 @@ import com.jd.dh.R;
 import com.jd.dh.common.base.activity.BaseAppCompatActivity;
 import com.jd.dh.common.widget.CenterTitleToolbar;
 
-import jd.cdyjy.inquire.util.DensityUtil;
+import com.jd.dh.app.utils.DpiUtils;
 
 public abstract class BaseToolbarActivity extends BaseAppCompatActivity {
 
@@ -39,7 +39,7 @@ public abstract class BaseToolbarActivity extends BaseAppCompatActivity {
         toolbar = (CenterTitleToolbar) findViewById(R.id.base_toolbar);
         setSupportActionBar(toolbar);
         if(Build.VERSION.SDK_INT >= 21) {
-            toolbar.setElevation(DensityUtil.dip2px(getApplicationContext(), 0.5f));
+            toolbar.setElevation(DpiUtils.dip2px(getApplicationContext(), 0.5f));
         }
         initToolbar();
         FrameLayout mContainer = (FrameLayout) findViewById(R.id.base_activity_content);

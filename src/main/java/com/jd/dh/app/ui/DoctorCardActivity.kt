@@ -11,14 +11,14 @@ import com.jd.dh.R
 import com.jd.dh.app.Bean.DoctorQRCodeResp
 import com.jd.dh.app.utils.ShareUtil
 import com.jd.dh.common.base.activity.BaseAppCompatActivity
-import com.jd.dh.common.tools.image.ImageLoader
+import jd.cdyjy.inquire.util.ImageLoader
 import com.jd.dh.common.tools.network.ColorAction
 import com.jd.dh.common.tools.network.HttpSettingsUtils
 import com.jd.dh.common.tools.network.handleResponse
 import com.jd.dh.common.tools.permission.PermissionCallback
 import com.jd.dh.common.tools.permission.PermissionUtil
 import com.jd.dh.common.tools.toast.JdToast
-import com.jd.dh.common.utils.JfsImgUtil
+import com.jd.dh.app.utils.JfsImgUtil
 
 import jd.cdyjy.inquire.util.BitmapUtils
 

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jd.dh.R;
 import com.jd.dh.app.DoctorHelperApplication;
-import com.jd.dh.app.utils.ScreenUtils;
+import com.jd.dh.app.utils.DpiUtils;
 import com.jd.dh.app.widgets.recyclerview.adapter.BaseQuickAdapter;
 import com.jd.dh.app.widgets.recyclerview.holder.BaseViewHolder;
 import com.jd.dh.app.widgets.recyclerview.loadmore.SimpleLoadMoreView;
@@ -355,7 +355,7 @@ public abstract class SimpleListFragment<T, VH extends BaseViewHolder> extends B
         TextView tv = new TextView(getActivity());
         // The height is 30dp converted to pixels. The loading header and the footer use the same
         // height.
-        tv.setHeight((int) ScreenUtils.dpToPx(DoctorHelperApplication.context(), 30));
+        tv.setHeight((int) DpiUtils.dpToPx(DoctorHelperApplication.context(), 30));
         tv.setGravity(Gravity.CENTER);
         tv.setText("什么都没有...");
         return tv;
@@ -366,7 +366,7 @@ public abstract class SimpleListFragment<T, VH extends BaseViewHolder> extends B
      */
     protected View createFirstLoadingView() {
         TextView tv = new TextView(getActivity());
-        tv.setHeight((int) ScreenUtils.dpToPx(DoctorHelperApplication.context(), 30));
+        tv.setHeight((int) DpiUtils.dpToPx(DoctorHelperApplication.context(), 30));
         tv.setGravity(Gravity.CENTER);
         tv.setText("正在加载...");
         return tv;
@@ -377,7 +377,7 @@ public abstract class SimpleListFragment<T, VH extends BaseViewHolder> extends B
      */
     protected View createFooterView() {
         TextView tv = new TextView(getActivity());
-        tv.setHeight((int) ScreenUtils.dpToPx(DoctorHelperApplication.context(), 30));
+        tv.setHeight((int) DpiUtils.dpToPx(DoctorHelperApplication.context(), 30));
         tv.setGravity(Gravity.CENTER);
         tv.setText("正在加载...");
         return tv;

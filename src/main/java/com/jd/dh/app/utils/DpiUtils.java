@@ -1,5 +1,6 @@
 package com.jd.dh.app.utils;
 
+import android.content.Context;
 import android.util.TypedValue;
 
 import com.jd.dh.app.DoctorHelperApplication;
@@ -14,5 +15,40 @@ public class DpiUtils {
     public static float pxToDp(int px) {
         // Inverse conversion, without rounding.
         return px / DoctorHelperApplication.resources().getDisplayMetrics().density;
+    }
+
+    /**
+     * dp to px with the context's display, unrounded (callers cast or keep the fraction).
+     */
+    public static float dpToPx(Context context, float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    /**
+     * Same as dpToPx(float).
+     */
+    public static int dip2px(float dp) {
+        return dpToPx(dp);
+    }
+
+    /**
+     * dp to px with the context's display, rounded like dpToPx(float).
+     */
+    public static int dip2px(Context context, float dp) {
+        return (int) (dpToPx(context, dp) + 0.5);
+    }
+
+    /**
+     * Width of the display in px.
+     */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * Same as getScreenWidth.
+     */
+    public static int getDeviceWidth(Context context) {
+        return getScreenWidth(context);
     }
 }

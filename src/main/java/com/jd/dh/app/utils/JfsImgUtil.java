@@ -61,6 +61,14 @@ public class JfsImgUtil {
     }
 
     /**
+     * The full url of an image the server names by path (e.g. an ad's imageUrl); same rule as
+     * getHttpUrl.
+     */
+    public static String getImgUrl(String originalUrl) {
+        return getHttpUrl(originalUrl);
+    }
+
+    /**
      * description 为没有file://前缀的本地图片路径拼上file://
      *
      * @param originalUrl 本地图片路径

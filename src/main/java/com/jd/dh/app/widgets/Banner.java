@@ -20,8 +20,6 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.jd.dh.R;
 import com.jd.dh.app.login.web.WxSharedData;
 import com.jd.dh.app.utils.DpiUtils;
-import com.jd.dh.app.utils.ScreenUtil;
-import com.jd.dh.app.utils.ScreenUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -73,12 +71,12 @@ public class Banner extends RelativeLayout {
         }
 
         this.mViewFlipper = findViewById(R.id.auto_scroll_banner);
-        mViewFlipper.setPageMargin((int) ScreenUtils.dpToPx(getContext(), 10f));
+        mViewFlipper.setPageMargin((int) DpiUtils.dpToPx(getContext(), 10f));
         // No clipping plus side padding lets the neighbouring pages show at both edges, 10dp
         // apart.
         mViewFlipper.setClipToPadding(false);
-        mViewFlipper.setPadding((int) ScreenUtils.dpToPx(getContext(), BANNER_HORZONTAL_GAP),
-                0, (int) ScreenUtils.dpToPx(getContext(), BANNER_HORZONTAL_GAP), 0);
+        mViewFlipper.setPadding((int) DpiUtils.dpToPx(getContext(), BANNER_HORZONTAL_GAP),
+                0, (int) DpiUtils.dpToPx(getContext(), BANNER_HORZONTAL_GAP), 0);
         rlParams = (LayoutParams) mViewFlipper.getLayoutParams();
         if (rlParams != null) {
             rlParams.height = (int) measureBannerImageHeight(getContext());
@@ -183,7 +181,7 @@ public class Banner extends RelativeLayout {
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             // Setters for the dot image and indicator background must run before this method,
             // since they are read only here.
-            wlp.rightMargin = (int) ScreenUtils.dpToPx(getContext(), 5f);
+            wlp.rightMargin = (int) DpiUtils.dpToPx(getContext(), 5f);
             imageView.setImageResource(mIndicatorBg);
             mIndicatorLayout.addView(imageView, wlp);
             mIndicatorList.add(imageView);
@@ -359,7 +357,7 @@ public class Banner extends RelativeLayout {
         if (context != null) {
             // Adds the 13dp indicator strip below the image.
             return Banner.measureBannerImageHeight(context)
-                    + ScreenUtils.dpToPx(context, BANNER_INDICATOR_HEIGHT);
+                    + DpiUtils.dpToPx(context, BANNER_INDICATOR_HEIGHT);
         }
         return 0f;
     }
@@ -372,8 +370,8 @@ public class Banner extends RelativeLayout {
      */
     public static float measureBannerImageHeight(Context context) {
         if (context != null) {
-            final float imageWidth = ScreenUtil.getScreenWidth(context)
-                    - ScreenUtils.dpToPx(context, BANNER_HORZONTAL_GAP) * 2f;
+            final float imageWidth = DpiUtils.getScreenWidth(context)
+                    - DpiUtils.dpToPx(context, BANNER_HORZONTAL_GAP) * 2f;
             // Keeps a 1003:360 aspect ratio across the padded width. At 1080px wide and density 3:
             // 20dp = 60px, width 960, height ≈ 344.6px; the container adds 39px, ≈ 383.6px.
             return imageWidth / 1003 * 360;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.jd.dh.R;
-import com.jd.dh.app.utils.ScreenUtils;
+import com.jd.dh.app.utils.DpiUtils;
 
 /**
  * Confirm dialog with a message, an OK button and an optional cancel button. The text fields are
@@ -103,8 +103,8 @@ public class CommonDialogFragment extends DialogFragment {
       // Width is the screen width less 28dp, e.g. 1080px at 3x density gives 1080 - 84 = 996px.
       // Height is fixed at 182dp. The transparent window background leaves only the layout's own
       // background visible.
-      int width =  ScreenUtils.getDeviceWidth(getActivity())- (int)ScreenUtils.dpToPx(getActivity(),28);
-      dialog.getWindow().setLayout(width, (int)ScreenUtils.dpToPx(getActivity(),182));
+      int width =  DpiUtils.getDeviceWidth(getActivity())- (int)DpiUtils.dpToPx(getActivity(),28);
+      dialog.getWindow().setLayout(width, (int)DpiUtils.dpToPx(getActivity(),182));
       dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
   }

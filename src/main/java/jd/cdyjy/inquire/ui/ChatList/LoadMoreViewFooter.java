@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.jd.dh.R;
 
-import jd.cdyjy.inquire.util.DensityUtil;
+import com.jd.dh.app.utils.DpiUtils;
 
 /**
  * 滚动到底部，上拉加载更多的视图
@@ -75,7 +75,7 @@ public class LoadMoreViewFooter extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attrs, int defStyle) {
-        mHeaderHeight = DensityUtil.dip2px(context, 50);
+        mHeaderHeight = DpiUtils.dip2px(context, 50);
         // -1 is MATCH_PARENT. The parent's addView later replaces these params with its own.
         LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, -1);
         setOrientation(HORIZONTAL);
@@ -85,7 +85,7 @@ public class LoadMoreViewFooter extends LinearLayout {
 
         mProgressView = new ImageView(context);
         mProgressView.setImageResource(R.drawable.ddtl_loading_animate2);
-        LayoutParams lpProgress = new LayoutParams(DensityUtil.dip2px(context, 25), DensityUtil.dip2px(context, 25));
+        LayoutParams lpProgress = new LayoutParams(DpiUtils.dip2px(context, 25), DpiUtils.dip2px(context, 25));
         lpProgress.gravity = Gravity.CENTER;
         addView(mProgressView, lpProgress);
         mProgressView.setVisibility(GONE);
@@ -96,7 +96,7 @@ public class LoadMoreViewFooter extends LinearLayout {
 
         mStatusImageView = new ImageView(context);
         mStatusImageView.setImageResource(R.drawable.ddtl_refresh_arrow_up);
-        LayoutParams lpStatusImage = new LayoutParams(DensityUtil.dip2px(context, 25), DensityUtil.dip2px(context, 25));
+        LayoutParams lpStatusImage = new LayoutParams(DpiUtils.dip2px(context, 25), DpiUtils.dip2px(context, 25));
         lpStatusImage.gravity = Gravity.CENTER;
         addView(mStatusImageView, lpStatusImage);
 
@@ -106,7 +106,7 @@ public class LoadMoreViewFooter extends LinearLayout {
         // -2 is WRAP_CONTENT.
         LayoutParams paramsMsg = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -2);
         paramsMsg.gravity = Gravity.CENTER;
-        paramsMsg.leftMargin = DensityUtil.dip2px(context, 10);
+        paramsMsg.leftMargin = DpiUtils.dip2px(context, 10);
         mStatusTextView.setGravity(Gravity.CENTER);
         mStatusTextView.setTextColor(Color.parseColor("#b8b8b8"));
         mStatusTextView.setTextSize(15);

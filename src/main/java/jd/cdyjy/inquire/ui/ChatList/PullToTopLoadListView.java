@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import androidx.core.view.ViewCompat;
 
-import jd.cdyjy.inquire.util.DensityUtil;
+import com.jd.dh.app.utils.DpiUtils;
 
 /**
  * 滚动到头部下拉加载历史，滚动到底部上拉加载更多
@@ -95,7 +95,7 @@ public class PullToTopLoadListView extends FrameLayout {
     private void init(Context context, AttributeSet attrs) {
         // Header and footer both report 50dp. This one field serves as the threshold in both
         // directions, and the footer's value is the one kept.
-        mHeaderHeight = DensityUtil.dip2px(getContext(),50);
+        mHeaderHeight = DpiUtils.dip2px(getContext(),50);
         addHeaderView(context);
         addFooterView(context);
         // The list is added last, so FrameLayout draws it over the header and footer. They show

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.jd.dh.R;
 
-import jd.cdyjy.inquire.util.DensityUtil;
+import com.jd.dh.app.utils.DpiUtils;
 
 /**
  * 滚动到头部，顶部下拉加载视图
@@ -75,7 +75,7 @@ public class PullToTopLoadViewHeader extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attrs, int defStyle) {
-        mHeaderHeight = DensityUtil.dip2px(context, 50);
+        mHeaderHeight = DpiUtils.dip2px(context, 50);
         // Replaced by the parameters the parent passes to addView. The parent also sets the height
         // directly while the user drags.
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -86,7 +86,7 @@ public class PullToTopLoadViewHeader extends LinearLayout {
 
         mProgressView = new ImageView(context);
         mProgressView.setImageResource(R.drawable.ddtl_loading_animate2);
-        LayoutParams lpProgress = new LayoutParams(DensityUtil.dip2px(context, 25), DensityUtil.dip2px(context, 25));
+        LayoutParams lpProgress = new LayoutParams(DpiUtils.dip2px(context, 25), DpiUtils.dip2px(context, 25));
         lpProgress.gravity = Gravity.CENTER;
         addView(mProgressView, lpProgress);
         mProgressView.setVisibility(GONE);
@@ -97,7 +97,7 @@ public class PullToTopLoadViewHeader extends LinearLayout {
 
         mStatusImageView = new ImageView(context);
         mStatusImageView.setImageResource(R.drawable.ddtl_down_circle_arrow);
-        LayoutParams lpStatusImage = new LayoutParams(DensityUtil.dip2px(context, 25), DensityUtil.dip2px(context, 25));
+        LayoutParams lpStatusImage = new LayoutParams(DpiUtils.dip2px(context, 25), DpiUtils.dip2px(context, 25));
         lpStatusImage.gravity = Gravity.CENTER;
         addView(mStatusImageView, lpStatusImage);
 
@@ -107,7 +107,7 @@ public class PullToTopLoadViewHeader extends LinearLayout {
         // -2 is WRAP_CONTENT.
         LayoutParams paramsMsg = new LayoutParams(LayoutParams.WRAP_CONTENT, -2);
         paramsMsg.gravity = Gravity.CENTER;
-        paramsMsg.leftMargin = DensityUtil.dip2px(context, 10);
+        paramsMsg.leftMargin = DpiUtils.dip2px(context, 10);
         mStatusTextView.setGravity(Gravity.CENTER);
         mStatusTextView.setTextColor(Color.parseColor("#b8b8b8"));
         mStatusTextView.setTextSize(15);

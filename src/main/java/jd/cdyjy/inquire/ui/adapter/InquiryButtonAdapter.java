@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jd.dh.R;
 import com.jd.dh.app.api.Bean.InquiryButtonInfo;
 import com.jd.dh.app.api.Bean.InquiryButtonStyle;
-import com.jd.dh.common.utils.ScreenUtil;
+import com.jd.dh.app.utils.DpiUtils;
 
 import java.util.List;
 
@@ -124,8 +124,8 @@ public class InquiryButtonAdapter extends RecyclerView.Adapter<InquiryButtonAdap
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.RECTANGLE);
             // cornerRadius and borderWidth are in dp and are converted to px.
-            drawable.setCornerRadius(ScreenUtil.dip2px(context, style.cornerRadius));
-            drawable.setStroke(ScreenUtil.dip2px(context, style.borderWidth), lineColor);
+            drawable.setCornerRadius(DpiUtils.dip2px(context, style.cornerRadius));
+            drawable.setStroke(DpiUtils.dip2px(context, style.borderWidth), lineColor);
             drawable.setColor(bgColor);
             background.setBackground(drawable);
 
@@ -133,7 +133,7 @@ public class InquiryButtonAdapter extends RecyclerView.Adapter<InquiryButtonAdap
             // ClassCastException.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) background.getLayoutParams();
             // A height of 0 or less falls back to 28 dp.
-            layoutParams.height = ScreenUtil.dip2px(context, style.height > 0 ? style.height : 28);
+            layoutParams.height = DpiUtils.dip2px(context, style.height > 0 ? style.height : 28);
             background.setLayoutParams(layoutParams);
 
         }

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import com.jd.dh.R
 import com.jd.dh.app.Navigater
-import com.jd.dh.common.tools.image.ImageLoader
-import com.jd.dh.common.utils.ScreenUtil
+import jd.cdyjy.inquire.util.ImageLoader
+import com.jd.dh.app.utils.DpiUtils
 
 class AdDiaglog(context: Context, imageUrl: String?, jumpUrl: String?) {
     init {
@@ -29,7 +29,7 @@ class AdDiaglog(context: Context, imageUrl: String?, jumpUrl: String?) {
         // px.
         val params = dialog.window!!.attributes
         //获取屏幕宽度
-        params.width = (ScreenUtil.getScreenWidth(context) * 0.75).toInt()
+        params.width = (DpiUtils.getScreenWidth(context) * 0.75).toInt()
         dialog.window?.attributes = params
 
     }

@@ -13,7 +13,7 @@ import com.jd.dh.app.floor.cell.FunGroupCell;
 import com.jd.dh.app.floor.utils.JdhdDrawableDecorator;
 import com.jd.dh.app.floor.utils.JdhdImageViewDecorator;
 import com.jd.dh.app.floor.utils.JdhdTextViewDecorator;
-import com.jd.dh.common.utils.KeyBoardUtils;
+import com.jd.dh.app.utils.KeyBoardUtils;
 import com.jd.health.laputa.platform.core.view.LaputaConstraintLayout;
 
 import org.json.JSONObject;

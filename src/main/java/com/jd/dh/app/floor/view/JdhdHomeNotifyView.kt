@@ -7,9 +7,7 @@ import android.view.View
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
-import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.request.RequestOptions
 import com.jd.dh.R
 import com.jd.dh.app.floor.cell.JdhdHomeNotifyCell
 import com.jd.dh.app.floor.openAppXUrl
@@ -34,24 +32,22 @@ class JdhdHomeNotifyView @JvmOverloads constructor(context: Context, attrs: Attr
         R.layout.floor_item_notify_banner,
         { _, v, data ->
           v?.iv_banner_item?.let {
-            val builder = Glide.with(context).asBitmap().format(DecodeFormat.PREFER_RGB_565)
-                .load(data.pictureUrl)
+            val builder = Glide.with(context).load(data.pictureUrl).asBitmap().format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(drawable.jd_place_image).error(drawable.jd_place_image)
-            val option = RequestOptions()
             if (bannerRadius > 0) {
-              option.transform(MultiTransformation(CenterCrop()))
+              builder.transform(CenterCrop(context))
             } else {
-              option.transform(MultiTransformation(CenterCrop()))
+              builder.transform(CenterCrop(context))
             }
             // Images are decoded at a fixed 526x184 whatever the view size, and RGB_565 uses 2
             // bytes per pixel instead of 4.
-            builder.apply(option).override(526, 184).into(it)
+            builder.override(526, 184).into(it)
           }
         },
         { _, data ->
           data.jumpLinkInfo?.run {
             // A click on an item with no jumpLinkInfo or routerUrl does nothing.
-            routerUrl?.let { openAppXUrl(it) }
+            routerUrl?.let { it.openAppXUrl() }
           }
         },
         { _, _, _ -> }

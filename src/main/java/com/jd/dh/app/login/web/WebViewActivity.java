@@ -879,8 +879,6 @@ public class WebViewActivity extends BaseSharableActivity implements
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
-        webView.getSettings().setAppCacheEnabled(true);
-        webView.getSettings().setAppCacheMaxSize(20 * 1024 * 1024);
 
         webView.getSettings().setTextZoom(100);
 

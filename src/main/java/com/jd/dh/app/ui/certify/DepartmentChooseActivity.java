@@ -26,12 +26,12 @@ import com.jd.dh.app.internal.di.modules.ControllerModule;
 import com.jd.dh.app.ui.BaseWhiteToolbarActivity;
 import com.jd.dh.app.ui.certify.entity.DepartmentPickBaseConfig;
 import com.jd.dh.app.ui.certify.entity.DepartmentPickConfigFactory;
-import com.jd.dh.app.utils.ScreenUtils;
+import com.jd.dh.app.utils.DpiUtils;
 import com.jd.dh.app.widgets.ToggleButtonGroupScrollView;
 import com.jd.dh.common.tools.network.ColorResponse;
 import com.jd.dh.common.tools.network.ColorResponseHandler;
 import com.jd.dh.common.tools.network.HttpSettingsUtils;
-import com.jd.dh.common.utils.PreferencesUtils;
+import jd.cdyjy.inquire.util.PreferencesUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -159,7 +159,7 @@ public class DepartmentChooseActivity extends BaseWhiteToolbarActivity {
                             radioButton.setTextColor(ContextCompat.getColorStateList(DoctorHelperApplication.context(), R.color.department_color_selector));
                             // Padding is 20dp on the left and 15dp top and bottom, converted to
                             // pixels.
-                            radioButton.setPadding((int) ScreenUtils.dpToPx(DoctorHelperApplication.context(), 20), (int) ScreenUtils.dpToPx(DoctorHelperApplication.context(), 15), 0, (int) ScreenUtils.dpToPx(DoctorHelperApplication.context(), 15));
+                            radioButton.setPadding((int) DpiUtils.dpToPx(DoctorHelperApplication.context(), 20), (int) DpiUtils.dpToPx(DoctorHelperApplication.context(), 15), 0, (int) DpiUtils.dpToPx(DoctorHelperApplication.context(), 15));
                             radioButton.setButtonDrawable(null);
                             radioButton.setBackgroundResource(R.drawable.department1_radio_bg);
                             radioButton.setText(departmentData.get(k).departName);

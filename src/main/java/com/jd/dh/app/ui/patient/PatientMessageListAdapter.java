@@ -13,6 +13,8 @@ import com.jd.dh.app.widgets.recyclerview.holder.BaseViewHolder;
 
 import java.util.List;
 
+import jd.cdyjy.jimcore.db.dbtable.TbChatMessages;
+
 public class PatientMessageListAdapter extends BaseQuickAdapter<PatientMessageBean, BaseViewHolder> {
 
     private OnPatientMessageClickListener mOnPatientMessageClickListener;
@@ -106,6 +108,34 @@ public class PatientMessageListAdapter extends BaseQuickAdapter<PatientMessageBe
         }
     }
 
+
+    /**
+     * Shows a chat message that just arrived or was just sent as the last message of its
+     * session's row, found by sid. A received message also counts one more unread; one the doctor
+     * sent (state 3, acknowledged) does not. Sessions not in the list wait for the next load.
+     */
+    public void updateLastMessage(TbChatMessages message) {
+        if (message == null || TextUtils.isEmpty(message.sid)) {
+            return;
+        }
+        for (int i = 0; i < mData.size(); i++) {
+            PatientMessageBean bean = mData.get(i);
+            if (TextUtils.equals(bean.getSid(), message.sid)) {
+                bean.setLastMsg(message.content);
+                bean.setLastMsgTime(message.datetime);
+                if (message.state != 3) {
+                    bean.setUnreadMesTotal(bean.getUnreadMesTotal() + 1);
+                }
+                // The keys are the ones the payload bind in onBindViewHolder reads.
+                Bundle payload = new Bundle();
+                payload.putInt("unreadNum", bean.getUnreadMesTotal());
+                payload.putString("content", bean.getLastMsg());
+                payload.putLong("dateTime", bean.getLastMsgTime());
+                notifyItemChanged(i, payload);
+                return;
+            }
+        }
+    }
 
     public interface OnPatientMessageClickListener {
         void onPatientMessageClick(PatientMessageBean messageEntity);

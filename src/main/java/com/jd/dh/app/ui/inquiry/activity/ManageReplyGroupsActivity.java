@@ -52,7 +52,7 @@ import java.util.Properties;
 
 import javax.inject.Inject;
 
-import jd.cdyjy.inquire.ui.util.CustomDialog;
+import jd.cdyjy.inquire.ui.CustomDialog;
 
 import org.jetbrains.annotations.NotNull;
 

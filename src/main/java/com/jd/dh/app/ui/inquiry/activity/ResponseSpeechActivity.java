@@ -45,7 +45,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import jd.cdyjy.inquire.ui.util.CustomDialog;
+import jd.cdyjy.inquire.ui.CustomDialog;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -12,7 +12,7 @@ import com.jd.dh.app.DoctorHelperApplication;
 import com.jd.dh.app.api.inquiry.JMessage;
 import com.jd.dh.app.api.inquiry.JMessageImage;
 import com.jd.dh.app.ui.inquiry.viewholder.BaseMsgItemViewHolder;
-import com.jd.dh.app.utils.ScreenUtils;
+import com.jd.dh.app.utils.DpiUtils;
 import com.jd.dh.app.widgets.recyclerview.adapterdelegate.AdapterDelegate;
 
 import java.util.List;
@@ -66,10 +66,10 @@ public class JMessageImgAdapterDelegate extends AdapterDelegate<List<JMessage>> 
             contentImg.setBackgroundResource(R.drawable.nim_message_item_left_selector);
             // Sets padding of 15dp left, 8dp top, 10dp right and 8dp bottom. The cast drops any
             // fraction, so at density 2.75, 15dp becomes 41.25 and then 41px.
-            contentImg.setPadding((int) ScreenUtils.dpToPx(DoctorHelperApplication.context(), 15),
-                    (int) ScreenUtils.dpToPx(DoctorHelperApplication.context(), 8),
-                    (int) ScreenUtils.dpToPx(DoctorHelperApplication.context(), 10),
-                    (int) ScreenUtils.dpToPx(DoctorHelperApplication.context(), 8));
+            contentImg.setPadding((int) DpiUtils.dpToPx(DoctorHelperApplication.context(), 15),
+                    (int) DpiUtils.dpToPx(DoctorHelperApplication.context(), 8),
+                    (int) DpiUtils.dpToPx(DoctorHelperApplication.context(), 10),
+                    (int) DpiUtils.dpToPx(DoctorHelperApplication.context(), 8));
 
         }
     }

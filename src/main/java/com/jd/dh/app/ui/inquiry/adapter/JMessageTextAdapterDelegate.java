@@ -13,7 +13,7 @@ import com.jd.dh.app.DoctorHelperApplication;
 import com.jd.dh.app.api.inquiry.JMessage;
 import com.jd.dh.app.api.inquiry.JMessageText;
 import com.jd.dh.app.ui.inquiry.viewholder.BaseMsgItemViewHolder;
-import com.jd.dh.app.utils.ScreenUtils;
+import com.jd.dh.app.utils.DpiUtils;
 import com.jd.dh.app.widgets.recyclerview.adapterdelegate.AdapterDelegate;
 
 import java.util.List;
@@ -67,10 +67,10 @@ public class JMessageTextAdapterDelegate extends AdapterDelegate<List<JMessage>>
             contentText.setBackgroundResource(R.drawable.nim_message_item_right_selector);
             // This padding mirrors the picture bubble: 10dp left and 15dp right. Each value is cut
             // to whole pixels.
-            contentText.setPadding((int) ScreenUtils.dpToPx(DoctorHelperApplication.context(), 10),
-                    (int) ScreenUtils.dpToPx(DoctorHelperApplication.context(), 8),
-                    (int) ScreenUtils.dpToPx(DoctorHelperApplication.context(), 15),
-                    (int) ScreenUtils.dpToPx(DoctorHelperApplication.context(), 8));
+            contentText.setPadding((int) DpiUtils.dpToPx(DoctorHelperApplication.context(), 10),
+                    (int) DpiUtils.dpToPx(DoctorHelperApplication.context(), 8),
+                    (int) DpiUtils.dpToPx(DoctorHelperApplication.context(), 15),
+                    (int) DpiUtils.dpToPx(DoctorHelperApplication.context(), 8));
 
         }
     }

@@ -14,7 +14,7 @@ import com.jd.dh.app.DoctorHelperApplication;
 import com.jd.dh.app.api.inquiry.JConversation;
 import com.jd.dh.app.ui.LazyLoadingFragment;
 import com.jd.dh.app.ui.inquiry.viewholder.ConversationItemViewHolder;
-import com.jd.dh.app.utils.ScreenUtils;
+import com.jd.dh.app.utils.DpiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class SingleRecentConversationListFragment extends LazyLoadingFragment<JC
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.top = (int) ScreenUtils.dpToPx(DoctorHelperApplication.context(),10);
+                outRect.top = (int) DpiUtils.dpToPx(DoctorHelperApplication.context(),10);
             }
         });
     }

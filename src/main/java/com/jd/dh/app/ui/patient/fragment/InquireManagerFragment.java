@@ -35,7 +35,7 @@ import com.jd.dh.app.ui.patient.PatientMessageBean;
 import com.jd.dh.app.ui.patient.PatientMessageEntry;
 import com.jd.dh.app.ui.patient.PatientMessageListAdapter;
 import com.jd.dh.app.ui.patient.PatientSelectDoctorAdapter;
-import com.jd.dh.app.utils.ScreenUtils;
+import com.jd.dh.app.utils.DpiUtils;
 import com.jd.dh.app.utils.ToastUtils;
 import com.jd.dh.app.widgets.recyclerview.adapter.BaseQuickAdapter;
 import com.jd.dh.app.widgets.recyclerview.adapter.HomeFunctionsAdapter;
@@ -505,7 +505,7 @@ public class InquireManagerFragment extends BaseFragment implements
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Every item, including the first, gets a 10 dp gap above it.
-                outRect.top = (int) ScreenUtils.dpToPx(DoctorHelperApplication.context(), 10);
+                outRect.top = (int) DpiUtils.dpToPx(DoctorHelperApplication.context(), 10);
             }
         };
         recyclerView.addItemDecoration(itemDecoration);

@@ -22,7 +22,7 @@ import com.jd.dh.app.api.prescription.RxPageEntity;
 import com.jd.dh.app.internal.di.modules.ControllerModule;
 import com.jd.dh.app.ui.SimpleListFragment;
 import com.jd.dh.app.ui.prescription.viewholder.PrescriptionItemViewholder;
-import com.jd.dh.app.utils.ScreenUtils;
+import com.jd.dh.app.utils.DpiUtils;
 
 import java.util.ArrayList;
 
@@ -148,7 +148,7 @@ public class SinglePrescriptionListFragment extends SimpleListFragment<RxDetailE
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Adds 10dp above every row, including the first.
-                outRect.top = (int) ScreenUtils.dpToPx(DoctorHelperApplication.context(), 10);
+                outRect.top = (int) DpiUtils.dpToPx(DoctorHelperApplication.context(), 10);
             }
         });
     }
@@ -175,7 +175,7 @@ public class SinglePrescriptionListFragment extends SimpleListFragment<RxDetailE
     @Override
     protected View createFirstEmptyView() {
         TextView textView = new TextView(getActivity());
-        textView.setHeight((int) ScreenUtils.dpToPx(DoctorHelperApplication.context(), 30));
+        textView.setHeight((int) DpiUtils.dpToPx(DoctorHelperApplication.context(), 30));
         textView.setGravity(Gravity.CENTER);
         // Filters other than 0, 2, 3 and 4 get a blank empty view.
         if (position == 0) {

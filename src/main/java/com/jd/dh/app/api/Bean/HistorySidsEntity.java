@@ -1,0 +1,7 @@
+package com.jd.dh.app.api.Bean;
+
+/**
+ * History session ids of a patient (InquireRepository.queryHistorySids).
+ */
+public class HistorySidsEntity {
+}

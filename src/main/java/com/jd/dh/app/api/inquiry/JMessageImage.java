@@ -1,0 +1,5 @@
+package com.jd.dh.app.api.inquiry;
+
+public class JMessageImage extends JMessage {
+    public String imgurl;
+}

@@ -1,0 +1,7 @@
+package com.jd.dh.app.api.mine;
+
+/**
+ * 修改头像
+ */
+public class UpdateDocImgRequest extends UpdateDocInfoRequest {
+}
