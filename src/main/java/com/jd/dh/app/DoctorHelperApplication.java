@@ -20,17 +20,49 @@ import com.jd.andcomm.app.AppInitial;
 import com.jd.andcomm.app.Ext;
 import com.jd.andcomm.helper.RxDraftHelper;
 import com.jd.dh.app.api.DoctorHelperApi;
+import com.jd.dh.app.floor.cell.FunGroupCell;
+import com.jd.dh.app.floor.cell.JdhdChronicAIOfficeCell;
+import com.jd.dh.app.floor.cell.JdhdContactServiceCell;
+import com.jd.dh.app.floor.cell.JdhdGarbCell;
+import com.jd.dh.app.floor.cell.JdhdHomeNotifyCell;
+import com.jd.dh.app.floor.cell.JdhdInquiryEntranceCell;
+import com.jd.dh.app.floor.cell.JdhdLivePlayCell;
+import com.jd.dh.app.floor.cell.JdhdMessageContentCell;
+import com.jd.dh.app.floor.cell.JdhdMessageTypeCell;
+import com.jd.dh.app.floor.cell.JdhdNearlyAppointmentCell;
+import com.jd.dh.app.floor.cell.JdhdPatientMessageItemCell;
+import com.jd.dh.app.floor.cell.JdhdPatientNoMessageCell;
+import com.jd.dh.app.floor.cell.JdhdProAchievementCell;
+import com.jd.dh.app.floor.view.FunGroupView;
+import com.jd.dh.app.floor.view.JdhdChronicAIOfficeView;
+import com.jd.dh.app.floor.view.JdhdContactServiceView;
+import com.jd.dh.app.floor.view.JdhdGarbView;
+import com.jd.dh.app.floor.view.JdhdHomeNotifyView;
+import com.jd.dh.app.floor.view.JdhdInquiryEntranceView;
+import com.jd.dh.app.floor.view.JdhdLivePlayView;
+import com.jd.dh.app.floor.view.JdhdMessageContentView;
+import com.jd.dh.app.floor.view.JdhdMessageTypeView;
+import com.jd.dh.app.floor.view.JdhdNearlyAppointmentView;
+import com.jd.dh.app.floor.view.JdhdPatientMessageItemView;
+import com.jd.dh.app.floor.view.JdhdPatientNoMessageView;
+import com.jd.dh.app.floor.view.JdhdProAchievementView;
 import com.jd.dh.app.internal.di.components.ApplicationComponent;
 import com.jd.dh.app.internal.di.components.DaggerApplicationComponent;
 import com.jd.dh.app.internal.di.modules.AppModule;
 import com.jd.dh.app.push.JDPushReceiver;
+import com.jd.dh.app.router.PolyvOpenAppDispatcher;
+import com.jd.dh.app.router.RouterDispatcher;
 import com.jd.dh.app.utils.AppUtils;
 import com.jd.dh.app.utils.DeviceUtil;
 import com.jd.dh.app.utils.Utils;
+import com.jd.dh.common.AppParam;
 import com.jd.dh.common.tools.persist.JdPersist;
+import com.jd.dh.common.utils.ActivityManagerUtil;
 import com.jd.dh.common.utils.DeviceFingerUtils;
 import com.jd.dh.common.utils.UserUtils;
 import com.jd.dh.data.cache.DiskCacheHepler;
+import com.jd.health.berlinlib.tool.openapp.BerlinOpenApp;
+import com.jd.health.laputa.platform.Laputa;
 import com.jd.push.common.util.RomUtil;
 import com.jd.push.lib.MixPushManager;
 
@@ -57,6 +89,8 @@ public class DoctorHelperApplication extends MultiDexApplication {
         super.onCreate();
         AppUtils.shieldDetectedAPIDialog();
         instance = this;
+        AppParam.application = this;
+        ActivityManagerUtil.init(this);
         _context = getApplicationContext();
         _resources = _context.getResources();
         //第一次登录不初始化sdk信息
@@ -154,6 +188,10 @@ public class DoctorHelperApplication extends MultiDexApplication {
 
             DiskCacheHepler.init();
 
+            initLaputa();
+            BerlinOpenApp.getInstance().registerOpenAppStrategy(new RouterDispatcher());
+            BerlinOpenApp.getInstance().registerOpenAppStrategy(new PolyvOpenAppDispatcher());
+
             Ext.getLogger().d("DoctorHelperApplication", "in mainProcess and init");
             initPush();
 
@@ -163,6 +201,26 @@ public class DoctorHelperApplication extends MultiDexApplication {
             Log.d("DoctorHelperApplication", "in otherProcess");
         }
     }
+    /**
+     * The app's floors: the type name the page data gives, the cell that parses it, the view that shows it.
+     */
+    private void initLaputa() {
+        Laputa laputa = Laputa.getInstance();
+        laputa.registerCell("JDHD_Floor_HomeNotify", JdhdHomeNotifyCell.class, JdhdHomeNotifyView.class);
+        laputa.registerCell("JDHD_Floor_InquiryEntrance", JdhdInquiryEntranceCell.class, JdhdInquiryEntranceView.class);
+        laputa.registerCell("JDHD_Floor_Garb", JdhdGarbCell.class, JdhdGarbView.class);
+        laputa.registerCell("JDHD_Floor_ChronicAIOffice", JdhdChronicAIOfficeCell.class, JdhdChronicAIOfficeView.class);
+        laputa.registerCell("JDHD_Floor_NearlyAppointment", JdhdNearlyAppointmentCell.class, JdhdNearlyAppointmentView.class);
+        laputa.registerCell("JDHD_Floor_ProAchievement", JdhdProAchievementCell.class, JdhdProAchievementView.class);
+        laputa.registerCell("JDHD_Floor_LivePlay", JdhdLivePlayCell.class, JdhdLivePlayView.class);
+        laputa.registerCell("JDHD_Floor_MessageType", JdhdMessageTypeCell.class, JdhdMessageTypeView.class);
+        laputa.registerCell("JDHD_Floor_MessageContent", JdhdMessageContentCell.class, JdhdMessageContentView.class);
+        laputa.registerCell("JDHD_Floor_PatientMessageItem", JdhdPatientMessageItemCell.class, JdhdPatientMessageItemView.class);
+        laputa.registerCell("JDHD_Floor_PatientNoMessage", JdhdPatientNoMessageCell.class, JdhdPatientNoMessageView.class);
+        laputa.registerCell("JDHD_Floor_ContactService", JdhdContactServiceCell.class, JdhdContactServiceView.class);
+        laputa.registerCell("JDHD_Floor_FunGroup", FunGroupCell.class, FunGroupView.class);
+    }
+
     /**
      * @brief description 初始化推送
      */

@@ -1,7 +1,8 @@
 // Stand-in for the health container's open-app router BerlinOpenApp (com.jd.health.berlinlib):
 // openApp(ctx, url) reads an `openapp.jddoctor://virtual?params={...}` link (any `openapp.*`
-// scheme, compared case-insensitively), takes `des` from params and calls the OpenAppStrategy
-// registered for that des (registerOpenAppStrategy); other links and unregistered des are logged.
+// scheme, compared case-insensitively), takes `des` from params and hands the link to every
+// OpenAppStrategy registered (registerOpenAppStrategy); each acts on the des it knows. Other links
+// are logged.
 package com.jd.health.berlinlib.tool.openapp;
 
 import android.content.Context;
@@ -11,29 +12,28 @@ import android.util.Log;
 
 import com.jd.framework.json.JDJSONObject;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 public class BerlinOpenApp {
 
     private static final String TAG = "BerlinOpenApp";
 
-    /** Handles the links whose des it is registered for. */
+    /** Gets every link and acts on the des it knows. */
     public interface OpenAppStrategy {
         void onOpenApp(Context context, String des, JDJSONObject params, String originUrl);
     }
 
     private static final BerlinOpenApp INSTANCE = new BerlinOpenApp();
 
-    private final Map<String, OpenAppStrategy> strategies = new HashMap<>();
+    private final List<OpenAppStrategy> strategies = new ArrayList<>();
 
     public static BerlinOpenApp getInstance() {
         return INSTANCE;
     }
 
-    /** Registers the strategy that opens links with this des; a later one for the same des replaces it. */
-    public synchronized void registerOpenAppStrategy(String des, OpenAppStrategy strategy) {
-        strategies.put(des, strategy);
+    public synchronized void registerOpenAppStrategy(OpenAppStrategy strategy) {
+        strategies.add(strategy);
     }
 
     public void openApp(Context context, String url) {
@@ -48,14 +48,15 @@ public class BerlinOpenApp {
         }
         JDJSONObject params = new OpenAppJumpBuilder.Builder(Uri.parse(url)).params;
         String des = params.getString("des");
-        OpenAppStrategy strategy;
+        List<OpenAppStrategy> registered;
         synchronized (this) {
-            strategy = des == null ? null : strategies.get(des);
+            registered = new ArrayList<>(strategies);
         }
-        if (strategy == null) {
+        if (registered.isEmpty()) {
             Log.w(TAG, "openApp: no strategy for des " + des + ": " + url);
-            return;
         }
-        strategy.onOpenApp(context, des, params, url);
+        for (OpenAppStrategy strategy : registered) {
+            strategy.onOpenApp(context, des, params, url);
+        }
     }
 }
