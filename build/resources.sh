@@ -18,10 +18,23 @@ for f in $T/aar-files/*.aar; do
   [ -f $T/aar/$n/classes.jar ] && unzip -qo $T/aar/$n/classes.jar -d $T/classes -x 'META-INF/*'
   for j in $T/aar/$n/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*'; done
   if [ -d $T/aar/$n/res ] && [ -n "$(ls -A $T/aar/$n/res)" ]; then
+    case $n in com.afollestad.*|me.zhanghai.*)
+      find $T/aar/$n/res -name '*.xml' -exec sed -i \
+        -e 's/android\.support\.v7\.widget\.RecyclerView/androidx.recyclerview.widget.RecyclerView/g' \
+        -e 's/android\.support\.v7\.widget\./androidx.appcompat.widget./g' {} + ;;
+    esac
     aapt2 compile --dir $T/aar/$n/res -o $T/res-flat/$n.zip
     overlays+=(-R $T/res-flat/$n.zip)
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $T/aar/$n/AndroidManifest.xml | head -1)"
   fi
+done
+# the AARs still on the old support library get its AndroidX names, in their classes and layouts
+for n in com.afollestad.material-dialogs.core me.zhanghai.android.materialprogressbar.library; do
+  unzip -qo $T/aar-files/$n.aar classes.jar -d $T/jetify-$n
+  unzip -qo $T/jetify-$n/classes.jar -d $T/jetify-$n/classes -x 'META-INF/*'
+  java -cp "$T/tools/*" build/Jetify.java $T/jetify-$n/classes
+  cp -r $T/jetify-$n/classes/. $T/classes/
+  rm -rf $T/jetify-$n
 done
 if [ -d src/main/res ]; then
   aapt2 compile --dir src/main/res -o $T/res-flat/app.zip

@@ -6,6 +6,7 @@
 //    {"code":code,"msg":msg,...}.
 //  - Any other path (the Retrofit services) goes to the handler registered with onPath(path, ...);
 //    what it returns is the whole reply body, in the envelope that service's code parses.
+//    A byte[] it returns is served as a file (application/octet-stream), as it is.
 //  - Unknown calls get HTTP 404, a handler crash HTTP 500, each with the error envelope
 //    {"code":..,"msg":..,"status":false,"success":false,"data":null}.
 // Handlers read and write one in-memory JSON store, store(), seeded from the data files
@@ -49,11 +50,11 @@ public final class GatewayServer {
 
     /** The seed data files, read from the class path as gateway/<name>. */
     private static final List<String> DATA_FILES = Arrays.asList(
-            "doctor.json", "floors.json");
+            "doctor.json", "floors.json", "replies.json", "web.json", "patient.json", "rx.json", "misc.json");
 
     /** The route classes; each one's register adds its calls. */
     private static final List<Consumer<GatewayServer>> ROUTES = Arrays.asList(
-            DoctorRoutes::register, FloorRoutes::register);
+            DoctorRoutes::register, FloorRoutes::register, RepliesRoutes::register, WebRoutes::register, PatientRoutes::register, LiveRoutes::register, RxRoutes::register, MiscRoutes::register);
 
     /** A call's reply: data for a function call, the whole body for a path call. */
     public interface Handler {
@@ -191,6 +192,16 @@ public final class GatewayServer {
             JsonElement body;
             try {
                 Object result = handler.handle(call);
+                if (!function && result instanceof byte[]) {
+                    // A path handler that returns bytes serves a file: the bytes as they are.
+                    byte[] file = (byte[]) result;
+                    exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                    exchange.sendResponseHeaders(200, file.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(file);
+                    }
+                    return;
+                }
                 if (function) {
                     body = new JsonObject();
                     body.getAsJsonObject().addProperty("code", 0);

@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -24,6 +26,8 @@ import gateway.GatewayServer;
  * Run with the README's start command; it is not a test.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text and drawing in the PNG
+@Config(qualifiers = "w360dp-h733dp-xxhdpi") // a 1080 x 2200 px phone
 public class StartExample {
 
     @Test

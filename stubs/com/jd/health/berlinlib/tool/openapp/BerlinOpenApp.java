@@ -32,7 +32,13 @@ public class BerlinOpenApp {
         return INSTANCE;
     }
 
+    /** A strategy of a class already registered replaces that one (the app inits again). */
     public synchronized void registerOpenAppStrategy(OpenAppStrategy strategy) {
+        for (int i = strategies.size() - 1; i >= 0; i--) {
+            if (strategies.get(i).getClass() == strategy.getClass()) {
+                strategies.remove(i);
+            }
+        }
         strategies.add(strategy);
     }
 

@@ -75,11 +75,11 @@ public class JDPushReceiver extends MixPushMessageReceiver {
         JDPushMessage pushMessage = new Gson().fromJson(msg, JDPushMessage.class);
         // OFFLINE_DOCTOR_REPLY never produces a notification. RX_VERIFY_FAILED is dropped only
         // while the app and the chatting screen are both in the foreground.
-        if ("OFFLINE_DOCTOR_REPLY".equals(pushMessage.extras.redirectTag)) {
+        if (pushMessage.extras != null && "OFFLINE_DOCTOR_REPLY".equals(pushMessage.extras.redirectTag)) {
             return;
         }
         if (DoctorHelperApplication.isAppAtForeground() && BaseActivityLifecycleCallbacks.chattingActivityForeground) {
-            if ("RX_VERIFY_FAILED".equals(pushMessage.extras.redirectTag)) {
+            if (pushMessage.extras != null && "RX_VERIFY_FAILED".equals(pushMessage.extras.redirectTag)) {
                 return;
             }
         }

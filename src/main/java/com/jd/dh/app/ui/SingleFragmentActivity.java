@@ -45,9 +45,13 @@ public class SingleFragmentActivity extends BaseToolbarActivity {
         }
     }
 
+    /**
+     * The caller's title: the support action bar sets the activity title on the toolbar after
+     * init, so the title init sets would not stay.
+     */
     @Override
     protected int toolbarTitleRes() {
-        return R.string.app_dialog_kindly_prompt_title;
+        return getIntent().getIntExtra(ACT_NAME_KEY, R.string.app_dialog_kindly_prompt_title);
     }
 
     @Override

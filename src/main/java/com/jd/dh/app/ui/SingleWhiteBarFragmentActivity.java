@@ -58,9 +58,13 @@ public class SingleWhiteBarFragmentActivity extends BaseWhiteToolbarActivity {
         }
     }
 
+    /**
+     * The caller's title: initToolbar runs after init and sets this one, so the title init sets
+     * would not stay.
+     */
     @Override
     protected int toolbarTitleRes() {
-        return R.string.app_dialog_kindly_prompt_title;
+        return getIntent().getIntExtra(ACT_NAME_KEY, R.string.app_dialog_kindly_prompt_title);
     }
 
     @Override

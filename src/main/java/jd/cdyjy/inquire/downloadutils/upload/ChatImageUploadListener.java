@@ -101,6 +101,6 @@ public class ChatImageUploadListener extends UIProgressRequestListener {
             QiPaFactory.sendChatPacket(msg.convertTbMSGToTcpUpChatMessage());
         }
 
-        BCLocaLightweight.notifyImageUpLoadComplete(mContext, msgID, localPath, pathUrl);
+        BCLocaLightweight.notifyImageUpLoadComplete(mContext, pathUrl, msgID, localPath);
     }
 }

@@ -53,7 +53,7 @@ public class UpLoadUtils {
      * @param l        上传停止后的回调接口
      */
     public void upLoadBitmap(final String msgID, final String filepath, final UIProgressRequestListener l) {
-        final String remoteUpLoadingUrl = HttpType.HTTP_TYPE + "file.upload.example/file/uploadImg.action";
+        final String remoteUpLoadingUrl = fileServer() + "/file/uploadImg.action";
 
         File f = new File(filepath);
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/pjpeg"), f);
@@ -110,8 +110,8 @@ public class UpLoadUtils {
      */
     public Response syncUploadBitmap(final String filepath, int type, final UIProgressRequestListener l) throws IOException {
         // type 为 1 时按图片上传，否则按普通文件上传
-        String url = type == 1? "file.upload.example/file/uploadImg.action":"file.upload.example/file/uploadFile.action";
-        final String remoteUpLoadingUrl = HttpType.HTTP_TYPE + url;
+        String url = type == 1? "/file/uploadImg.action":"/file/uploadFile.action";
+        final String remoteUpLoadingUrl = fileServer() + url;
         File f = new File(filepath);
         // Any type other than 1 is sent as application/octet-stream to uploadFile.action.
         RequestBody fileBody = RequestBody.create(MediaType.parse(type == 1? "image/pjpeg":"application/octet-stream"), f);
@@ -135,7 +135,7 @@ public class UpLoadUtils {
     public void upLoadFile(final String msgID, final String filepath, final UIProgressRequestListener l) {
         // Same flow as upLoadBitmap, but the file goes to uploadFile.action as
         // application/octet-stream.
-        final String remoteUpLoadingUrl = HttpType.HTTP_TYPE + "file.upload.example/file/uploadFile.action";
+        final String remoteUpLoadingUrl = fileServer() + "/file/uploadFile.action";
         File f = new File(filepath);
         RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), f);
         MultipartBody b = new MultipartBody.Builder().setType(MultipartBody.FORM).addPart(mHelper.createFormData("upload", mHelper.getFileName(filepath), fileBody))
@@ -177,6 +177,12 @@ public class UpLoadUtils {
         upLoad.mUpLoadListener = l;
         UpLoadManager.getInstance().put(msgID, upLoad);
     }
+
+    /** The file server: the gateway of the dh.gateway setting when it is set, else the file host. */
+    private static String fileServer() {
+        return System.getProperty("dh.gateway", HttpType.HTTP_TYPE + "file.upload.example");
+    }
+
     private String convert2HttpsSchema(String path) {
         if (!TextUtils.isEmpty(path) && path.startsWith("http://")) {
             return path.replace("http://", "https://");

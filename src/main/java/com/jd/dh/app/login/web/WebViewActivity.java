@@ -203,8 +203,8 @@ public class WebViewActivity extends BaseSharableActivity implements
     @Override
     protected boolean useBlueToolbar() {
 
-        if ("https://doctor.example/heart/medicine_center".equals(mUrl)
-                || "https://doctor.example/my/income".equals(mUrl)) {
+        if ("https://portal.example/heart/medicine_center".equals(mUrl)
+                || "https://portal.example/my/income".equals(mUrl)) {
             return true;
         }
 
@@ -547,19 +547,19 @@ public class WebViewActivity extends BaseSharableActivity implements
 
             switch (mUrl) {
                 //收入明细
-                case "https://doctor.example/my/income":
+                case "https://portal.example/my/income":
                     toolbar.inflateMenu(R.menu.detail_income_topright);
                     toolbar.setBackgroundColor(getResources().getColor(R.color.global_blue));
                     toolbar.setTitleTextColor(getResources().getColor(R.color.white));
                     toolbar.setNavigationIcon(R.drawable.back_nor);
                     break;
                 //手机版的里面跳转银行卡界面
-                case "https://doctor.example/my/bankcard?type=1":
+                case "https://portal.example/my/bankcard?type=1":
                     break;
-                case "https://doctor.example/my/income/detail":
+                case "https://portal.example/my/income/detail":
                     toolbar.inflateMenu(R.menu.income_detail_topright);
                     break;
-                case "https://doctor.example/my/articleDetail?articleId=204551":
+                case "https://portal.example/my/articleDetail?articleId=204551":
                     toolbar.inflateMenu(R.menu.menu_login_agreement);
                     break;
 
@@ -589,7 +589,7 @@ public class WebViewActivity extends BaseSharableActivity implements
 
         } else {
             //用药中心
-            if ("https://doctor.example/heart/medicine_center".equals(mUrl)) {
+            if ("https://portal.example/heart/medicine_center".equals(mUrl)) {
                 toolbar.setBackgroundColor(getResources().getColor(R.color.global_blue));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().setStatusBarColor(getResources().getColor(R.color.global_blue));
@@ -683,6 +683,7 @@ public class WebViewActivity extends BaseSharableActivity implements
                     if (!isRedirect) {
                         finish();
                     }
+                    return true;
                 }
 
                 Uri uri = Uri.parse(url);
@@ -921,7 +922,7 @@ public class WebViewActivity extends BaseSharableActivity implements
                         builder.append("to");
                         builder.append("=");
                         try {
-                            builder.append(URLEncoder.encode(mUrl, "utf-8"));
+                            builder.append(URLEncoder.encode(url, "utf-8"));
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
@@ -1096,7 +1097,7 @@ public class WebViewActivity extends BaseSharableActivity implements
                 Uri fileUri = Uri.parse("file://" + tempFile.getAbsolutePath());
 
                 Uri[] results = {Uri.parse(fileUri.toString())};
-                uploadMessageAboveL.onReceiveValue(results);
+                uploadMessageAboveL.onReceiveValue(resultCode == RESULT_OK ? results : null);
                 uploadMessageAboveL = null;
             }
         }

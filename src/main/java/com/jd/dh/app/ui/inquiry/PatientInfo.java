@@ -2,6 +2,7 @@ package com.jd.dh.app.ui.inquiry;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.annotation.Nullable;
@@ -38,6 +39,16 @@ public class PatientInfo extends BaseToolbarActivity {
             }
         });
 
+    }
+
+    /**
+     * The toolbar is the support action bar, which clears the menu inflated in init when it builds
+     * its own; so the next-step item is inflated here too.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.next_step, menu);
+        return true;
     }
 
     @Override

@@ -1,12 +1,19 @@
 package com.jd.dh.app.ui.patient;
 
+import com.google.gson.annotations.Expose;
+
 public class DoctorSelectBean {
 
+    @Expose
     private long doctorId;
+    @Expose
     private String doctorPin;
+    @Expose
     private String doctorName;
 
+    @Expose
     private long doctorTitleId;
+    @Expose
     private String doctorTitleName;
 
     /**

@@ -116,7 +116,7 @@ public class QuickReplyManageGroupAdapter extends RecyclerView.Adapter<RecyclerV
             viewHolder.llSelected.setVisibility(editMode? View.VISIBLE : View.GONE);
             viewHolder.viewLine_20.setVisibility(editMode? View.GONE : View.VISIBLE);
             viewHolder.viewLine_40.setVisibility(editMode? View.VISIBLE : View.GONE);
-            viewHolder.llMovePosition.setVisibility(View.GONE);
+            viewHolder.llMovePosition.setVisibility(editMode? View.VISIBLE : View.GONE);
             viewHolder.tvReplyNum.setVisibility(editMode? View.GONE : View.VISIBLE);
             // A tap on the selection area goes through the checkbox click, so both paths toggle
             // the box and reach clickCheckBox the same way.
@@ -153,6 +153,8 @@ public class QuickReplyManageGroupAdapter extends RecyclerView.Adapter<RecyclerV
                     }
                 }
             });
+            // Outside edit mode a tap on the name falls through to the row, which opens the group.
+            viewHolder.tvReplyTitle.setClickable(editMode);
             // Returning false leaves the touch event for other handlers after the drag has been
             // started.
             viewHolder.llMovePosition.setOnTouchListener(new View.OnTouchListener() {

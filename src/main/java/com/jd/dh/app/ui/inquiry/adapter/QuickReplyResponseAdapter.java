@@ -96,7 +96,7 @@ public class QuickReplyResponseAdapter extends RecyclerView.Adapter<RecyclerView
             viewHolder.llSelected.setVisibility(editMode? View.VISIBLE : View.GONE);
             viewHolder.viewLine_20.setVisibility(editMode? View.GONE : View.VISIBLE);
             viewHolder.viewLine_40.setVisibility(editMode? View.VISIBLE : View.GONE);
-            viewHolder.llMovePosition.setVisibility(View.GONE);
+            viewHolder.llMovePosition.setVisibility(editMode? View.VISIBLE : View.GONE);
             // Routes taps on the selection area through the checkbox click, so clickCheckBox sees
             // the toggled state.
             viewHolder.llSelected.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.jd.dh.app.ui.prescription.activity;
 
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.annotation.Nullable;
@@ -57,6 +58,16 @@ public class PrescriptionManageActivity extends BaseToolbarActivity {
 
     @Override
     protected boolean isCanGoBack() {
+        return true;
+    }
+
+    /**
+     * The toolbar is the support action bar, which clears the menu inflated in init when it builds
+     * its own; so the search item is inflated here too.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.search_topright, menu);
         return true;
     }
 

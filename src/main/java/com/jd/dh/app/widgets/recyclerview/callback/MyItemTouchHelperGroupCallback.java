@@ -7,9 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jd.dh.app.widgets.recyclerview.listener.ItemTouchMoveListener;
 
 /**
- * Drag-to-reorder for the quick-reply lists, whose adapters end with one footer row. A long press
- * (or ItemTouchHelper.startDrag) picks up a row and moves it up or down; the footer can neither
- * be picked up nor be passed, so it stays last. No swipe.
+ * Drag-to-reorder for the quick-reply lists, whose adapters end with one footer row. A row is
+ * picked up only through ItemTouchHelper.startDrag, which the screens call from a row's drag handle
+ * in edit mode (no long-press drag); it moves up or down, and the footer can neither be picked up
+ * nor be passed, so it stays last. No swipe.
  * <p>
  * Each step over another row goes to the ItemTouchMoveListener (the adapter moves its data).
  * When a drag that changed the order ends, DragInterface.finishDrag is called once, e.g. to save
@@ -65,7 +66,7 @@ public class MyItemTouchHelperGroupCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean isLongPressDragEnabled() {
-        return true;
+        return false;
     }
 
     @Override

@@ -64,7 +64,8 @@ public class MyItemTouchHelperGroupCallbackTest {
         assertEquals(ItemTouchHelper.UP | ItemTouchHelper.DOWN,
                 groupFlags >> 16 & (ItemTouchHelper.UP | ItemTouchHelper.DOWN));
         assertEquals(0, callback.getMovementFlags(recyclerView, row(3)));
-        assertTrue(callback.isLongPressDragEnabled());
+        // Rows are picked up by their drag handle in edit mode, not by a long press.
+        assertFalse(callback.isLongPressDragEnabled());
         assertFalse(callback.isItemViewSwipeEnabled());
     }
 
