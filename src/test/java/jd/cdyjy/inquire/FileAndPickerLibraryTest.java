@@ -1,5 +1,6 @@
 package jd.cdyjy.inquire;
 
+import static com.jd.dh.app.SignedInDoctor.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,8 +18,7 @@ import com.google.gson.JsonObject;
 import com.jd.dh.R;
 import com.jd.dh.app.SignedInDoctor;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,9 +32,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
-import gateway.GatewayServer;
 import jd.cdyjy.inquire.broadcast.BCLocaLightweight;
 import jd.cdyjy.inquire.downloadutils.DownloadApk;
 import jd.cdyjy.inquire.downloadutils.download.DownLoadUtils;
@@ -50,26 +48,9 @@ import jd.cdyjy.jimcore.db.dbtable.TbChatMessages;
 @RunWith(RobolectricTestRunner.class)
 public class FileAndPickerLibraryTest {
 
-    private GatewayServer gateway;
+    @Rule
+    public final SignedInDoctor doctor = new SignedInDoctor();
     private final List<String> events = new CopyOnWriteArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        gateway = SignedInDoctor.start();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     private static String served(JsonObject file) {
         StringBuilder content = new StringBuilder();
@@ -80,7 +61,7 @@ public class FileAndPickerLibraryTest {
     }
 
     private JsonObject file(int index) {
-        return gateway.store().getAsJsonArray("files").get(index).getAsJsonObject();
+        return doctor.gateway().store().getAsJsonArray("files").get(index).getAsJsonObject();
     }
 
     private DownloadApk.DownloadApkStateListener apkListener(List<Integer> progress) {
@@ -95,7 +76,7 @@ public class FileAndPickerLibraryTest {
     public void downloadApkSavesTheUpdatePackageWithProgress() throws Exception {
         List<Integer> progress = new CopyOnWriteArrayList<>();
         DownloadApk apk = new DownloadApk();
-        apk.setDownloadUrl(gateway.url() + file(0).get("path").getAsString());
+        apk.setDownloadUrl(doctor.gateway().url() + file(0).get("path").getAsString());
         apk.start(apkListener(progress));
         idleUntil(() -> !events.isEmpty());
 
@@ -112,7 +93,7 @@ public class FileAndPickerLibraryTest {
     @Test
     public void downLoadUtilsSavesAChatFileInTheCacheDirWithProgress() throws Exception {
         List<Long> uiProgress = new ArrayList<>();
-        String url = gateway.url() + file(1).get("path").getAsString();
+        String url = doctor.gateway().url() + file(1).get("path").getAsString();
         DownLoadUtils.getInstance().downLoad("msg-77", url, new UIProgressResponseListener() {
             @Override public void onThreadResponseProgress(long read, long length, boolean done) { }
             @Override public void onUIResponseProgress(long read, long length, boolean done) {
@@ -136,7 +117,7 @@ public class FileAndPickerLibraryTest {
     @Test
     public void downloadsReportServerAndNetworkErrors() throws Exception {
         DownloadApk apk = new DownloadApk();
-        apk.setDownloadUrl(gateway.url() + "/download/missing.apk");
+        apk.setDownloadUrl(doctor.gateway().url() + "/download/missing.apk");
         apk.start(apkListener(new ArrayList<>()));
         idleUntil(() -> events.size() == 1);
         assertEquals("err 服务端返回异常,返回码：404", events.get(0));
@@ -168,7 +149,7 @@ public class FileAndPickerLibraryTest {
         UpLoadUtils.getInstance().upLoadBitmap("msg-501", photo.getAbsolutePath(), new ChatImageUploadListener(app));
         idleUntil(() -> !broadcasts.isEmpty());
 
-        JsonObject upload = gateway.store().getAsJsonArray("uploads").get(0).getAsJsonObject();
+        JsonObject upload = doctor.gateway().store().getAsJsonArray("uploads").get(0).getAsJsonObject();
         assertEquals("image", upload.get("kind").getAsString());
         assertEquals("tongue_photo.jpg", upload.get("fileName").getAsString());
         assertEquals(SignedInDoctor.PIN, upload.get("pin").getAsString());

@@ -1,5 +1,6 @@
 package com.jd.dh.app;
 
+import static com.jd.dh.app.SignedInDoctor.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,31 +14,25 @@ import com.jd.dh.common.tools.persist.JdPersist;
 import com.jd.dh.common.user.UserHelper;
 import com.jd.dh.common.user.bean.HomeDoctorAuditInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import gateway.GatewayServer;
 
 /** Job 6: the audit check the main tabs run after a sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AuditDelegateTest {
 
-    private GatewayServer gateway;
+    @Rule
+    public final SignedInDoctor doctor = new SignedInDoctor();
 
     @Before
     public void setUp() throws Exception {
-        gateway = SignedInDoctor.start();
         JdPersist.putBoolean("login_for_audit", true);
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
     }
 
     private static Intent nextDeepLink(LaputaMainActivity activity) {
@@ -49,9 +44,9 @@ public class AuditDelegateTest {
 
     @Test
     public void unqualifiedDoctorAfterSignInGoesToRegistration() throws Exception {
-        gateway.store().add("doctorStatus", JsonParser.parseString("{\"qualificationStatus\":0}"));
+        doctor.gateway().store().add("doctorStatus", JsonParser.parseString("{\"qualificationStatus\":0}"));
         LaputaMainActivity activity = Robolectric.buildActivity(LaputaMainActivity.class).setup().get();
-        LaputaMainActivityTest.idle();
+        idle();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertFalse(loading.isShowing());
         assertEquals("jingdong://bundle-personal/DoctorRegisterActivity", nextDeepLink(activity).getDataString());
@@ -64,7 +59,7 @@ public class AuditDelegateTest {
         audit.qualificationStatus = 2;
         UserHelper.setDoctorAudit(audit);
         LaputaMainActivity activity = Robolectric.buildActivity(LaputaMainActivity.class).setup().get();
-        LaputaMainActivityTest.idle();
+        idle();
         assertNull(ShadowDialog.getLatestDialog());
 
         audit.qualificationStatus = 5;
@@ -72,7 +67,7 @@ public class AuditDelegateTest {
         UserHelper.setDoctorAudit(audit);
         JdPersist.putBoolean("login_for_audit", true);
         AuditDelegate.handleAudit(activity);
-        LaputaMainActivityTest.idle();
+        idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(nextDeepLink(activity));
         assertEquals(2, (short) UserHelper.getDoctorAudit().practiceStatus);

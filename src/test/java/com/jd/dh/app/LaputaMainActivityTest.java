@@ -1,5 +1,6 @@
 package com.jd.dh.app;
 
+import static com.jd.dh.app.SignedInDoctor.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,8 +19,7 @@ import com.jd.dh.app.ui.patient.fragment.NewInquireManagerFragment;
 import com.jd.dh.common.tools.persist.JdPersist;
 import com.jd.health.laputa.platform.ui.activity.LaputaActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,31 +29,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import gateway.GatewayServer;
 import jd.wjlogin_sdk.common.WJLoginHelper;
 
 /** Job 2: the main tabs, the intents they take, and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class LaputaMainActivityTest {
 
-    private GatewayServer gateway;
-
-    @Before
-    public void setUp() throws Exception {
-        gateway = SignedInDoctor.start();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
-
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            Thread.sleep(40);
-            ShadowLooper.idleMainLooper();
-        }
-    }
+    @Rule
+    public final SignedInDoctor doctor = new SignedInDoctor();
 
     private static boolean logged(String tag, String message) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {

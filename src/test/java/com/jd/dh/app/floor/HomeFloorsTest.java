@@ -26,8 +26,8 @@ import com.jd.dh.common.user.UserHelper;
 import com.jd.health.laputa.platform.ui.activity.LaputaActivity;
 import com.jd.health.laputa.platform.utils.LaputaJumpUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,25 +39,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-import gateway.GatewayServer;
 
 /** The home floor page and its floors, the message-centre and patient floors, live bookings. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFloorsTest {
 
-    private GatewayServer gateway;
+    @Rule
+    public final SignedInDoctor doctor = new SignedInDoctor();
     private ActivityController<LaputaMainActivity> main;
 
     @Before
     public void setUp() throws Exception {
-        gateway = SignedInDoctor.start();
         main = Robolectric.buildActivity(LaputaMainActivity.class).setup();
         settle(main.get(), () -> find(main.get(), "抢单大厅") != null);
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
     }
 
     @Test
@@ -68,9 +62,9 @@ public class HomeFloorsTest {
         String warning = home.getString(R.string.tips_top_network_error);
         assertNull(find(home, warning));
 
-        JsonObject pages = gateway.store().getAsJsonObject("laputaPages");
+        JsonObject pages = doctor.gateway().store().getAsJsonObject("laputaPages");
         JsonObject homePage = pages.remove("dhHomePage").getAsJsonObject();
-        gateway.store().getAsJsonObject("doctor").addProperty("platformId", 2087999);
+        doctor.gateway().store().getAsJsonObject("doctor").addProperty("platformId", 2087999);
         main.pause().resume();    // the live floor asks for the page again on resume
         settle(home, () -> find(home, warning) != null);
         assertNotNull("the floors stay", find(home, "抢单大厅"));
@@ -146,7 +140,7 @@ public class HomeFloorsTest {
     }
 
     private JsonObject liveInStore(long channelId) {
-        JsonArray floors = gateway.store().getAsJsonObject("laputaPages")
+        JsonArray floors = doctor.gateway().store().getAsJsonObject("laputaPages")
                 .getAsJsonObject("dhHomePage").getAsJsonArray("floors");
         for (int i = 0; i < floors.size(); i++) {
             JsonObject data = floors.get(i).getAsJsonObject().getAsJsonObject("data");

@@ -1,5 +1,6 @@
 package com.jd.dh.app.push;
 
+import static com.jd.dh.app.SignedInDoctor.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,6 +24,7 @@ import com.jd.push.lib.MixPushMessageReceiver;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,18 +35,17 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Collections;
 import java.util.List;
 
-import gateway.GatewayServer;
 
 /** A pushed message: notification, tap, and the page NotifyProxyActivity opens for it. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 
-    private GatewayServer gateway;
+    @Rule
+    public final SignedInDoctor doctor = new SignedInDoctor();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        gateway = SignedInDoctor.start();
         app = RuntimeEnvironment.getApplication();
         ShadowLooper.idleMainLooper();
         inForeground(false);
@@ -53,7 +54,6 @@ public class PushMessageTest {
     @After
     public void tearDown() {
         BaseActivityLifecycleCallbacks.chattingActivityForeground = false;
-        gateway.stop();
     }
 
     private void inForeground(boolean foreground) {
@@ -63,13 +63,6 @@ public class PushMessageTest {
                 : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
                 .setProcesses(Collections.singletonList(process));
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     /** The push service delivers msg; returns the notifications now shown. */
@@ -109,7 +102,7 @@ public class PushMessageTest {
         assertFalse(proxyIntent.getBooleanExtra("appForeground", true));
 
         NotifyProxyActivity proxy = open(proxyIntent);
-        assertEquals(1, gateway.store().getAsJsonArray("centerMessages").get(0).getAsJsonObject().get("readStatus").getAsInt());
+        assertEquals(1, doctor.gateway().store().getAsJsonArray("centerMessages").get(0).getAsJsonObject().get("readStatus").getAsInt());
         Intent centre = shadowOf(proxy).getNextStartedActivity();
         Intent under = shadowOf(proxy).getNextStartedActivity();
         assertEquals(LaputaMainActivity.class.getName(), under.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.jd.dh.app.router;
 
+import static com.jd.dh.app.SignedInDoctor.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,42 +22,28 @@ import com.jd.dh.app.ui.inquiry.activity.ManageReplyGroupsActivity;
 import com.jd.dh.common.utils.UserUtils;
 import com.jd.health.berlinlib.tool.openapp.BerlinOpenApp;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import gateway.GatewayServer;
 
 /** Job 5: open-app links reach their targets; the certification gate. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterDispatcherTest {
 
-    private GatewayServer gateway;
+    @Rule
+    public final SignedInDoctor doctor = new SignedInDoctor();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        gateway = SignedInDoctor.start();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            Thread.sleep(40);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     private Intent open(String params) throws InterruptedException {
@@ -66,7 +53,7 @@ public class RouterDispatcherTest {
     }
 
     private void auditStatus(int qualificationStatus) {
-        gateway.store().add("doctorStatus", JsonParser.parseString("{\"qualificationStatus\":" + qualificationStatus + "}"));
+        doctor.gateway().store().add("doctorStatus", JsonParser.parseString("{\"qualificationStatus\":" + qualificationStatus + "}"));
     }
 
     @Test

@@ -21,8 +21,7 @@ import com.jd.dh.app.login.web.WxSharedData;
 import com.jd.dh.common.user.UserHelper;
 import com.jd.dh.common.user.bean.DocInfoEntity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,24 +34,14 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.TimeUnit;
 
-import gateway.GatewayServer;
 
 /** Job 6: the share panel of the in-app browser (no WeChat app on this device). */
 @RunWith(RobolectricTestRunner.class)
 public class BaseSharableActivityTest {
 
-    private GatewayServer gateway;
+    @Rule
+    public final SignedInDoctor doctor = new SignedInDoctor();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        gateway = SignedInDoctor.start();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
 
     private WebViewActivity open() {
         return Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();

@@ -1,5 +1,6 @@
 package com.jd.dh.app.ui;
 
+import static com.jd.dh.app.SignedInDoctor.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +12,7 @@ import android.widget.TextView;
 import com.jd.dh.R;
 import com.jd.dh.app.SignedInDoctor;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,23 +23,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import gateway.GatewayServer;
 
 /** The doctor's card: loaded from the gateway, shared to WeChat (absent here) or saved. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorCardActivityTest {
 
-    private GatewayServer gateway;
-
-    @Before
-    public void setUp() throws Exception {
-        gateway = SignedInDoctor.start();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
+    @Rule
+    public final SignedInDoctor doctor = new SignedInDoctor();
 
     private static String text(DoctorCardActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -48,10 +38,7 @@ public class DoctorCardActivityTest {
     @Test
     public void showsTheCardAndSavesItsPicture() throws Exception {
         DoctorCardActivity activity = Robolectric.buildActivity(DoctorCardActivity.class).setup().get();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper();
-        }
+        idle();
         assertEquals("张明", text(activity, R.id.doctor_card_name_tv));
         assertEquals("主任医师", text(activity, R.id.doctor_card_profession_tv));
         assertEquals("心血管内科", text(activity, R.id.doctor_card_department));

@@ -30,8 +30,8 @@ import com.jd.hospital.weicai.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,24 +39,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import gateway.GatewayServer;
 
 /** The entry screens that route and finish: URL scheme, guide, privacy settings, WeChat, prescription proxy. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryScreensTest {
 
-    private GatewayServer gateway;
+    @Rule
+    public final SignedInDoctor doctor = new SignedInDoctor();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        gateway = SignedInDoctor.start();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
     }
 
     private static Activity open(Class<? extends Activity> type, Intent intent) {
@@ -158,7 +152,7 @@ public class EntryScreensTest {
 
     @Test
     public void prescriptionProxyOpensThePageItsTypeNamesAndFinishes() {
-        UserHelper.setDoctorInfo(new Gson().fromJson(gateway.store().get("doctor"), DocInfoEntity.class));
+        UserHelper.setDoctorInfo(new Gson().fromJson(doctor.gateway().store().get("doctor"), DocInfoEntity.class));
 
         Intent create = new Intent(app, RXProxyActivity.class)
                 .putExtra("openRxAuthType", "createPrescription").putExtra("diagId", 300125L)
@@ -186,7 +180,7 @@ public class EntryScreensTest {
 
     @Test
     public void prescriptionProxyRefusesMissingIdsAndUnknownDoctor() {
-        UserHelper.setDoctorInfo(new Gson().fromJson(gateway.store().get("doctor"), DocInfoEntity.class));
+        UserHelper.setDoctorInfo(new Gson().fromJson(doctor.gateway().store().get("doctor"), DocInfoEntity.class));
         // A diagnosis-bound editor without a diagId, and a new prescription with neither id.
         for (Intent bad : new Intent[]{
                 new Intent(app, RXProxyActivity.class).putExtra("openRxAuthType", "rxEdit").putExtra("rxHasDiag", 1),

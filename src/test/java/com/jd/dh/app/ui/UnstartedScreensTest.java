@@ -1,5 +1,6 @@
 package com.jd.dh.app.ui;
 
+import static com.jd.dh.app.SignedInDoctor.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,8 +23,7 @@ import com.jd.dh.common.user.UserHelper;
 import com.jd.dh.common.user.bean.DocInfoEntity;
 import com.jd.dh.common.widget.CenterTitleToolbar;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,33 +32,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import gateway.GatewayServer;
 
 /** Screens nothing in the bundle starts, opened by intent as their own starters build it. */
 @RunWith(RobolectricTestRunner.class)
 public class UnstartedScreensTest {
 
-    private GatewayServer gateway;
-
-    @Before
-    public void setUp() throws Exception {
-        gateway = SignedInDoctor.start();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
+    @Rule
+    public final SignedInDoctor doctor = new SignedInDoctor();
 
     private static String texts(View view) {
         StringBuilder texts = new StringBuilder();
@@ -88,7 +69,7 @@ public class UnstartedScreensTest {
 
         // The old patient tab in the white-bar host: the signed-in doctor's shortcuts and patients
         // from the gateway (the doctor's info is kept as the app's doctor-info fetch keeps it).
-        UserHelper.setDoctorInfo(new Gson().fromJson(gateway.store().get("doctor"), DocInfoEntity.class));
+        UserHelper.setDoctorInfo(new Gson().fromJson(doctor.gateway().store().get("doctor"), DocInfoEntity.class));
         Activity white = Robolectric.buildActivity(SingleWhiteBarFragmentActivity.class, SingleWhiteBarFragmentActivity
                 .toMyFragment(app, R.string.app_main_tab_patient, InquireManagerFragment.class, null,
                         R.menu.income_detail_topright)).setup().get();

@@ -1,7 +1,7 @@
 package com.jd.dh.app.login.web;
 
+import static com.jd.dh.app.SignedInDoctor.idle;
 import static com.jd.dh.app.login.web.WebPages.app;
-import static com.jd.dh.app.login.web.WebPages.idle;
 import static com.jd.dh.app.login.web.WebPages.nextPage;
 import static com.jd.dh.app.login.web.WebPages.open;
 import static com.jd.dh.app.login.web.WebPages.web;
@@ -30,8 +30,8 @@ import com.jd.dh.app.ui.prescription.activity.SearchRpActivity;
 import com.jd.dh.common.user.UserHelper;
 import com.jd.dh.common.user.bean.DocInfoEntity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,26 +41,20 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-import gateway.GatewayServer;
 
 /** Job 5: the page's window.dh bridge, by kind of call. */
 @RunWith(RobolectricTestRunner.class)
 public class DHJSBridgeTest {
 
-    private GatewayServer gateway;
+    @Rule
+    public final SignedInDoctor doctor = new SignedInDoctor();
     private WebViewActivity activity;
     private DHJSBridge dh;
 
     @Before
     public void setUp() throws Exception {
-        gateway = SignedInDoctor.start();
         activity = openPage("https://portal.example/prescription/edit?rxId=3001");
         dh = (DHJSBridge) web(activity).getJavascriptInterface("dh");
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
     }
 
     private static WebViewActivity openPage(String url) {
@@ -153,7 +147,7 @@ public class DHJSBridgeTest {
     public void signatureUploadIsSentForAudit() throws Exception {
         dh.upLoadSignatureSuccess("sign/doctor_zhang_20240301.png");
         idle();
-        JsonObject sent = gateway.store().getAsJsonArray("auditRequests").get(0).getAsJsonObject();
+        JsonObject sent = doctor.gateway().store().getAsJsonArray("auditRequests").get(0).getAsJsonObject();
         assertEquals("sign/doctor_zhang_20240301.png", sent.get("handWrittenSignature").getAsString());
         assertEquals(SignedInDoctor.PIN, sent.get("pin").getAsString());
         assertTrue(activity.isFinishing());

@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.jd.dh.R;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Opens the in-app browser the way the app's starters ask for it, and waits for the gateway. */
@@ -61,11 +60,4 @@ final class WebPages {
         return (WebDesc) intent.getSerializableExtra("mWebDesc");
     }
 
-    /** Lets the calls on the io threads answer and their main-thread parts run. */
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 }

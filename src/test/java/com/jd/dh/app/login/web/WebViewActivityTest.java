@@ -1,8 +1,8 @@
 package com.jd.dh.app.login.web;
 
+import static com.jd.dh.app.SignedInDoctor.idle;
 import static com.jd.dh.app.login.web.WebPages.app;
 import static com.jd.dh.app.login.web.WebPages.clickMenu;
-import static com.jd.dh.app.login.web.WebPages.idle;
 import static com.jd.dh.app.login.web.WebPages.nextPage;
 import static com.jd.dh.app.login.web.WebPages.open;
 import static com.jd.dh.app.login.web.WebPages.web;
@@ -38,8 +38,7 @@ import com.jd.dh.app.LaputaMainActivity;
 import com.jd.dh.app.Navigater;
 import com.jd.dh.app.SignedInDoctor;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,17 +56,8 @@ public class WebViewActivityTest {
 
     private static final String EMAIL_PATH = "/routerjson/NHPDCore/UserAgreementSendEmailForApp";
 
-    private GatewayServer gateway;
-
-    @Before
-    public void setUp() throws Exception {
-        gateway = SignedInDoctor.start();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
+    @Rule
+    public final SignedInDoctor doctor = new SignedInDoctor();
 
     /** Job 1: a page that needs sign-in goes through the jump token; the page's title shows. */
     @Test
@@ -205,7 +195,7 @@ public class WebViewActivityTest {
     public void agreementIsMailedToCheckedAddress() throws Exception {
         Navigater.gotoLoginAgreement(app());
         WebViewActivity activity = open();
-        JsonArray mailed = gateway.store().getAsJsonArray("agreementEmails");
+        JsonArray mailed = doctor.gateway().store().getAsJsonArray("agreementEmails");
 
         MaterialDialog dialog = askForAgreement(activity, "zhang.ming@mail");
         idle();
@@ -217,7 +207,7 @@ public class WebViewActivityTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
 
-        gateway.onPath(EMAIL_PATH, call -> {
+        doctor.gateway().onPath(EMAIL_PATH, call -> {
             throw new GatewayServer.Fail(5001, "邮件服务繁忙，请稍后再试");
         });
         askForAgreement(activity, "li.hua@mail.example.com");

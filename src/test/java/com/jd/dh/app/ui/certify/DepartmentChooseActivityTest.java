@@ -1,5 +1,6 @@
 package com.jd.dh.app.ui.certify;
 
+import static com.jd.dh.app.SignedInDoctor.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,39 +24,20 @@ import com.jd.dh.app.SignedInDoctor;
 import com.jd.dh.app.ui.certify.entity.DepartmentPickBaseConfig;
 import com.jd.dh.app.ui.certify.entity.DepartmentPickConfigFactory;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import gateway.GatewayServer;
 
 /** Department choice: pick mode returns the departments, transfer mode transfers the order. */
 @RunWith(RobolectricTestRunner.class)
 public class DepartmentChooseActivityTest {
 
-    private GatewayServer gateway;
-
-    @Before
-    public void setUp() throws Exception {
-        gateway = SignedInDoctor.start();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper();
-        }
-    }
+    @Rule
+    public final SignedInDoctor doctor = new SignedInDoctor();
 
     /** Starts the screen with the intent Navigater.gotoDepartmentChooseForResult builds. */
     private static DepartmentChooseActivity start(DepartmentPickBaseConfig config) throws InterruptedException {
@@ -122,7 +104,7 @@ public class DepartmentChooseActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("转诊成功", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         JsonObject order = null;
-        for (JsonElement element : gateway.store().getAsJsonArray("quickInquiryOrders")) {
+        for (JsonElement element : doctor.gateway().store().getAsJsonArray("quickInquiryOrders")) {
             if (element.getAsJsonObject().get("orderId").getAsLong() == 70001) {
                 order = element.getAsJsonObject();
             }

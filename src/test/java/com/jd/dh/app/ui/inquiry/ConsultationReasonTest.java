@@ -1,6 +1,6 @@
 package com.jd.dh.app.ui.inquiry;
 
-import static com.jd.dh.app.ui.inquiry.Screens.idleUntil;
+import static com.jd.dh.app.SignedInDoctor.idleUntil;
 import static com.jd.dh.app.ui.inquiry.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,11 +21,9 @@ import com.jd.dh.app.Navigater;
 import com.jd.dh.app.SignedInDoctor;
 import com.jd.dh.app.api.Base.ErrorCode;
 
-import gateway.GatewayServer;
 import jd.cdyjy.inquire.ui.BaseActivityHandleWithReason;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationReasonTest {
 
-    private GatewayServer gateway;
-
-    @Before
-    public void setUp() throws Exception {
-        gateway = SignedInDoctor.start();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
+    @Rule
+    public final SignedInDoctor doctor = new SignedInDoctor();
 
     private BaseActivityHandleWithReason openToEnd(long diagId) throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -71,7 +60,7 @@ public class ConsultationReasonTest {
     }
 
     private JsonObject consultation(long diagId) {
-        for (JsonElement each : gateway.store().getAsJsonArray("openConsultations")) {
+        for (JsonElement each : doctor.gateway().store().getAsJsonArray("openConsultations")) {
             if (each.getAsJsonObject().get("diagId").getAsLong() == diagId) {
                 return each.getAsJsonObject();
             }

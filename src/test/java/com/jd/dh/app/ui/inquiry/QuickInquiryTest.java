@@ -1,6 +1,6 @@
 package com.jd.dh.app.ui.inquiry;
 
-import static com.jd.dh.app.ui.inquiry.Screens.idleUntil;
+import static com.jd.dh.app.SignedInDoctor.idleUntil;
 import static com.jd.dh.app.ui.inquiry.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,12 +35,10 @@ import com.jd.dh.app.ui.inquiry.activity.QuickInquiryListActivity;
 import com.jd.dh.app.utils.PreferencesUtils;
 import com.weltetia.common.widget.shadow.widget.JDShadowSwitch;
 
-import gateway.GatewayServer;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,18 +53,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class QuickInquiryTest {
 
-    private GatewayServer gateway;
+    @Rule
+    public final SignedInDoctor doctor = new SignedInDoctor();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        gateway = SignedInDoctor.start();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
 
     private QuickInquiryListActivity openList(boolean guideSeen) {
         PreferencesUtils.putBoolean(app, "KEY_SHOW_QUICK_INQUIRY_GUIDE_20190531", guideSeen);
@@ -79,7 +68,7 @@ public class QuickInquiryTest {
     }
 
     private JsonObject order(long diagId) {
-        for (JsonElement order : gateway.store().getAsJsonArray("quickInquiryOrders")) {
+        for (JsonElement order : doctor.gateway().store().getAsJsonArray("quickInquiryOrders")) {
             if (order.getAsJsonObject().get("diagId").getAsLong() == diagId) {
                 return order.getAsJsonObject();
             }
@@ -108,7 +97,7 @@ public class QuickInquiryTest {
         JDShadowSwitch dispatch = activity.findViewById(R.id.sw_receive_order);
         assertFalse(dispatch.isChecked());
         dispatch.performClick();
-        JsonObject switchState = gateway.store().getAsJsonObject("dispatchSwitch");
+        JsonObject switchState = doctor.gateway().store().getAsJsonObject("dispatchSwitch");
         idleUntil(() -> switchState.get("assignStatus").getAsBoolean() && dispatch.isEnabled());
         assertTrue(dispatch.isChecked());
 
@@ -130,7 +119,7 @@ public class QuickInquiryTest {
 
     @Test
     public void theListPollsEvery5SecondsWhileItIsEmptyOrFailing() throws Exception {
-        JsonArray orders = gateway.store().getAsJsonArray("quickInquiryOrders");
+        JsonArray orders = doctor.gateway().store().getAsJsonArray("quickInquiryOrders");
         for (JsonElement order : orders) {
             order.getAsJsonObject().addProperty("state", "received");
         }
@@ -138,11 +127,11 @@ public class QuickInquiryTest {
         TextView tips = activity.findViewById(R.id.tv_error_tips);
         idleUntil(() -> "暂无待接诊的问诊，正在为您刷新".equals(tips.getText().toString()));
 
-        gateway.store().add("quickInquiryOrders", new JsonObject());
+        doctor.gateway().store().add("quickInquiryOrders", new JsonObject());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         idleUntil(() -> "网络异常，请检查网络后重试".equals(tips.getText().toString()));
 
-        gateway.store().add("quickInquiryOrders", orders);
+        doctor.gateway().store().add("quickInquiryOrders", orders);
         orders.get(1).getAsJsonObject().addProperty("state", "waiting");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         RecyclerView list = activity.findViewById(R.id.recyclerView);

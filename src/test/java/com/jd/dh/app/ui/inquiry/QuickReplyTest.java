@@ -1,7 +1,7 @@
 package com.jd.dh.app.ui.inquiry;
 
+import static com.jd.dh.app.SignedInDoctor.idleUntil;
 import static com.jd.dh.app.ui.inquiry.Screens.drag;
-import static com.jd.dh.app.ui.inquiry.Screens.idleUntil;
 import static com.jd.dh.app.ui.inquiry.Screens.row;
 import static com.jd.dh.app.ui.inquiry.Screens.tap;
 import static com.jd.dh.app.ui.inquiry.Screens.text;
@@ -29,11 +29,9 @@ import com.jd.dh.app.ui.inquiry.activity.EditCommonUseActivity;
 import com.jd.dh.app.ui.inquiry.activity.ManageReplyGroupsActivity;
 import com.jd.dh.app.ui.inquiry.activity.ResponseSpeechActivity;
 
-import gateway.GatewayServer;
 import jd.cdyjy.inquire.ui.CustomDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,18 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class QuickReplyTest {
 
-    private GatewayServer gateway;
+    @Rule
+    public final SignedInDoctor doctor = new SignedInDoctor();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        gateway = SignedInDoctor.start();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
 
     private ManageReplyGroupsActivity openGroups(boolean emptyData) throws Exception {
         Navigater.gotoManageQuickReplyActivity(app, emptyData);
@@ -72,7 +61,7 @@ public class QuickReplyTest {
     }
 
     private JsonArray groups() {
-        return gateway.store().getAsJsonArray("replyGroups");
+        return doctor.gateway().store().getAsJsonArray("replyGroups");
     }
 
     private String names() {

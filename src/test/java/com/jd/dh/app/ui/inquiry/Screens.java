@@ -1,6 +1,5 @@
 package com.jd.dh.app.ui.inquiry;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jd.dh.R;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,14 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 final class Screens {
 
     private Screens() {
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** The shown view whose text is exactly this, or null. */

@@ -1,5 +1,6 @@
 package com.jd.dh.app.ui.patient;
 
+import static com.jd.dh.app.SignedInDoctor.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import com.jd.dh.app.SignedInDoctor;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,18 +17,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
-import gateway.GatewayServer;
 
 /** The assistant's doctor list: loaded from the gateway, the selection kept across starts. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDoctorListManagerTest {
 
-    private GatewayServer gateway;
+    @Rule
+    public final SignedInDoctor doctor = new SignedInDoctor();
     private boolean finished;
 
     @Before
     public void setUp() throws Exception {
-        gateway = SignedInDoctor.start();
         ShadowLooper.idleMainLooper();
         newStart();
     }
@@ -34,7 +35,6 @@ public class MyDoctorListManagerTest {
     @After
     public void tearDown() throws Exception {
         newStart();
-        gateway.stop();
     }
 
     /** The process starts again: the manager is made anew from what was saved. */
@@ -49,11 +49,7 @@ public class MyDoctorListManagerTest {
         finished = false;
         manager.setListener(() -> finished = true);
         manager.getDoctors();
-        for (int i = 0; i < 100 && !finished; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(finished);
+        idleUntil(() -> finished);
         return manager;
     }
 
@@ -73,12 +69,12 @@ public class MyDoctorListManagerTest {
     public void fallsBackToTheFirstDoctorAndKeepsTheSelectionWhenTheCallFails() throws Exception {
         MyDoctorListManager manager = loadDoctors();
         manager.setSelectDoctor(manager.getSelectDoctors().get(2));
-        gateway.store().getAsJsonArray("assistantDoctors").remove(2);
+        doctor.gateway().store().getAsJsonArray("assistantDoctors").remove(2);
         newStart();
         assertEquals("doctor_zhang", loadDoctors().getCurrentSelectDoctor().getDoctorPin());
 
         MyDoctorListManager.getInstance().setSelectDoctor(MyDoctorListManager.getInstance().getSelectDoctors().get(1));
-        gateway.onPath("/routerjson/NHPDCoreDoctorInfoExport/queryAssistantDoctorList", call -> {
+        doctor.gateway().onPath("/routerjson/NHPDCoreDoctorInfoExport/queryAssistantDoctorList", call -> {
             JsonObject failure = new JsonObject();
             failure.addProperty("status", true);
             failure.addProperty("code", "5000");

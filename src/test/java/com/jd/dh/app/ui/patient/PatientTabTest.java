@@ -1,5 +1,6 @@
 package com.jd.dh.app.ui.patient;
 
+import static com.jd.dh.app.SignedInDoctor.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,39 +18,24 @@ import com.jd.dh.app.SignedInDoctor;
 import com.jd.dh.app.login.web.WebDesc;
 import com.jd.dh.common.widget.CenterTitleToolbar;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import gateway.GatewayServer;
 
 /** The main tabs' patient page: the patient tab draws its bars from the page's hidden floors. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientTabTest {
 
-    private GatewayServer gateway;
-
-    @Before
-    public void setUp() throws Exception {
-        gateway = SignedInDoctor.start();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
+    @Rule
+    public final SignedInDoctor doctor = new SignedInDoctor();
 
     private LaputaMainActivity openPatientTab() throws InterruptedException {
         LaputaMainActivity activity = Robolectric.buildActivity(LaputaMainActivity.class,
                 new Intent().putExtra("key_tab_identification", "patient")).setup().get();
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        idle();
         return activity;
     }
 
@@ -77,7 +63,7 @@ public class PatientTabTest {
 
     @Test
     public void moreThanTwoFunctionsGoIntoTheGrid() throws Exception {
-        JsonObject page = gateway.store().getAsJsonObject("laputaPages").getAsJsonObject("dhPatientPage");
+        JsonObject page = doctor.gateway().store().getAsJsonObject("laputaPages").getAsJsonObject("dhPatientPage");
         page.getAsJsonArray("hideFloorDataList").get(1).getAsJsonObject().getAsJsonArray("items").add(JsonParser.parseString(
                 "{\"name\":\"随访计划\",\"pictureUrl\":\"https://img.example/jddoctor/floor/patient_follow.png\","
                         + "\"url\":\"https://portal.example/patient/followUp\"}"));

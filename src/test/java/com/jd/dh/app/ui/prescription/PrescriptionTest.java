@@ -1,5 +1,6 @@
 package com.jd.dh.app.ui.prescription;
 
+import static com.jd.dh.app.SignedInDoctor.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,12 +48,10 @@ import com.jd.dh.common.user.bean.DocInfoEntity;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
-import gateway.GatewayServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,30 +67,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionTest {
 
-    private GatewayServer gateway;
+    @Rule
+    public final SignedInDoctor doctor = new SignedInDoctor();
     private FragmentActivity host;
 
     @Before
     public void setUp() throws Exception {
-        gateway = SignedInDoctor.start();
         DocInfoEntity doctor = new DocInfoEntity();
         doctor.titleId = 3;
         doctor.firstDepartmentName = "内科";
         UserHelper.setDoctorInfo(doctor);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static String texts(ViewGroup group) {
@@ -150,7 +136,7 @@ public class PrescriptionTest {
     }
 
     private JsonObject rx(long rxId) {
-        for (JsonElement rx : gateway.store().getAsJsonArray("rxList")) {
+        for (JsonElement rx : doctor.gateway().store().getAsJsonArray("rxList")) {
             if (rx.getAsJsonObject().get("rxId").getAsLong() == rxId) {
                 return rx.getAsJsonObject();
             }
@@ -423,7 +409,7 @@ public class PrescriptionTest {
 
     @Test
     public void listLoadsTheNextPageAtTheEnd() throws Exception {
-        JsonArray all = gateway.store().getAsJsonArray("rxList");
+        JsonArray all = doctor.gateway().store().getAsJsonArray("rxList");
         for (int i = 0; i < 20; i++) {
             JsonObject older = rx(70005).deepCopy();
             older.addProperty("rxId", 71000 + i);
