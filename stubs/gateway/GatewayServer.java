@@ -6,7 +6,8 @@
 //    {"code":code,"msg":msg,...}.
 //  - Any other path (the Retrofit services) goes to the handler registered with onPath(path, ...);
 //    what it returns is the whole reply body, in the envelope that service's code parses.
-//    A byte[] it returns is served as a file (application/octet-stream), as it is.
+//    A byte[] it returns is served as a file (application/octet-stream), as it is; a URI, as a
+//    redirect (302) to it.
 //  - Unknown calls get HTTP 404, a handler crash HTTP 500, each with the error envelope
 //    {"code":..,"msg":..,"status":false,"success":false,"data":null}.
 // Handlers read and write one in-memory JSON store, store(), seeded from the data files
@@ -35,6 +36,7 @@ import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -200,6 +202,11 @@ public final class GatewayServer {
                     try (OutputStream out = exchange.getResponseBody()) {
                         out.write(file);
                     }
+                    return;
+                }
+                if (!function && result instanceof URI) {
+                    exchange.getResponseHeaders().set("Location", result.toString());
+                    exchange.sendResponseHeaders(302, -1);
                     return;
                 }
                 if (function) {

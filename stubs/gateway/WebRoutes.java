@@ -8,11 +8,17 @@
 //    changed data waiting for audit, e.g. the signature page's uploaded signature): the body joins
 //    "auditRequests" and the answer is {status:true, code:"0000", data:{success:true,
 //    code:"0000", msg, data:true}}.
+//  - GET /jump?wjmpkey=<token>&to=<page> (the sign-in server's jump page, that signs a web page
+//    in): for a token the sign-in stand-in issued (WJLoginHelper.reqJumpToken), a redirect to the
+//    page; any other token gets the error envelope.
 package gateway;
 
 import com.google.gson.JsonObject;
 
+import java.net.URI;
 import java.util.Map;
+
+import jd.wjlogin_sdk.common.WJLoginHelper;
 
 public final class WebRoutes {
 
@@ -46,6 +52,12 @@ public final class WebRoutes {
             reply.addProperty("msg", "成功");
             reply.add("data", inner);
             return reply;
+        });
+        server.onPath("/jump", call -> {
+            if (!WJLoginHelper.getInstance().useJumpToken(call.query.get("wjmpkey"))) {
+                throw new GatewayServer.Fail(401, "unknown jump token");
+            }
+            return URI.create(call.query.get("to"));
         });
     }
 }

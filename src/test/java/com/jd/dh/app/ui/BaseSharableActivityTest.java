@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 
@@ -88,7 +90,9 @@ public class BaseSharableActivityTest {
         UserHelper.setDoctorInfo(doctor);
         Navigater.gotoWebViewToShare(app, "https://portal.example/annual/report", "年度报告", true, null);
         WebViewActivity activity = open();
-        assertTrue(web(activity).getLastLoadedUrl().startsWith("https://portal.example/annual/report?doctorId=2087716"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(web(activity).getLastLoadedUrl().contains("&to="
+                + URLEncoder.encode("https://portal.example/annual/report?doctorId=2087716", StandardCharsets.UTF_8)));
         assertNull(activity.getToolbar().findViewById(R.id.iv_share_more));
 
         ((DHJSBridge) web(activity).getJavascriptInterface("dh")).shareDoctorAnnualReport();

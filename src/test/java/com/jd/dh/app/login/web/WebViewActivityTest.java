@@ -47,9 +47,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLEncoder;
 
 import gateway.GatewayServer;
+import jd.wjlogin_sdk.common.WJLoginHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -62,15 +65,24 @@ public class WebViewActivityTest {
     /** Job 1: a page that needs sign-in goes through the jump token; the page's title shows. */
     @Test
     public void opensSignedInPageWithItsTitle() throws Exception {
-        String page = "https://portal.example/my/college";
+        String page = "https://portal.example/article?articleId=204551";
         Navigater.gotoWebViewActivity(app(), page, "WEBVIEW_JDLEARN");
         WebViewActivity activity = open();
+        idle();
 
         String loaded = web(activity).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith(page + "?wjmpkey="));
+        assertTrue(loaded, loaded.startsWith(doctor.gateway().url() + "/jump?wjmpkey="));
         assertTrue(loaded, loaded.endsWith("&to=" + URLEncoder.encode(page, "utf-8")));
+        assertEquals(page, jump(loaded).getHeaderField("Location"));
+        assertNull(jump(loaded).getHeaderField("Location"));
         web(activity).getWebChromeClient().onReceivedTitle(webView(activity), "医生学院");
         assertEquals("医生学院", activity.getToolbar().getTitle().toString());
+    }
+
+    private static HttpURLConnection jump(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        return connection;
     }
 
     /** Job 1: a fixed title stays over the page's; the loading bar follows the load; URL-keyed bar colour. */
@@ -95,9 +107,9 @@ public class WebViewActivityTest {
         assertEquals("医学中心", activity.getToolbar().getTitle().toString());
     }
 
-    /** Job 1: without a network the error view shows; reload loads the page once it is back. */
+    /** Job 1: without a network or signed out the error view shows; reload loads the page once it is back. */
     @Test
-    public void networkErrorViewReloads() {
+    public void networkErrorViewReloads() throws Exception {
         ConnectivityManager connectivity = app().getSystemService(ConnectivityManager.class);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -109,8 +121,14 @@ public class WebViewActivityTest {
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         activity.findViewById(R.id.network_error_reload).performClick();
+        idle();
         assertEquals(View.GONE, error.getVisibility());
-        assertTrue(web(activity).getLastLoadedUrl().startsWith("https://portal.example/my/income/detail?wjmpkey="));
+        assertTrue(web(activity).getLastLoadedUrl().endsWith("&to=" + URLEncoder.encode("https://portal.example/my/income/detail", "utf-8")));
+
+        WJLoginHelper.getInstance().setUser(null, null);
+        activity.findViewById(R.id.network_error_reload).performClick();
+        idle();
+        assertEquals(View.VISIBLE, error.getVisibility());
     }
 
     /** Job 2: open-app links go to the router (des=home finishes), tel: dials, app schemes open outside. */
@@ -149,13 +167,15 @@ public class WebViewActivityTest {
 
         assertTrue(client.shouldOverrideUrlLoading(webView(activity),
                 "https://login.example/login?appid=1&returnurl=" + URLEncoder.encode(back, "utf-8")));
+        idle();
         String loaded = web(activity).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith("javascript:window.location.replace('" + back + "?wjmpkey="));
+        assertTrue(loaded, loaded.startsWith("javascript:window.location.replace('" + doctor.gateway().url() + "/jump?wjmpkey="));
         assertTrue(loaded, loaded.endsWith("&to=" + URLEncoder.encode(back, "utf-8") + "')"));
         assertFalse(activity.isFinishing());
 
         client.shouldOverrideUrlLoading(webView(activity),
                 "jdlogin.safecheck.jdmobile://communication?typelogin_in=wjlogin&status=true&safe_token=tk-1");
+        idle();
         assertEquals(WebViewActivity.RISK_HANDLED_RESULT, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
 
