@@ -273,10 +273,13 @@ public class DepartmentChooseActivity extends BaseWhiteToolbarActivity {
                 // Indexes outside departmentData are ignored.
                 int index = container.indexOfChild(radioButton);
                 if (index < departmentData.size() && index >= 0) {
+                    // A new level 1 clears the level-2 pick.
+                    if (mPickedDepartmentLevel1 != departmentData.get(index)) {
+                        mPickedDepartmentLevel2 = null;
+                    }
                     mPickedDepartmentLevel1 = departmentData.get(index);
                     List<DepartmentHitDTOEntity> data1 = mPickedDepartmentLevel1.subDepartList;
                     // Level-1 children replace the level-2 rows in the shared list.
-                    // mPickedDepartmentLevel2 is not cleared here.
                     data.clear();
                     data.addAll(data1);
                     // Without a restored selection, the list scrolls to its first row.
@@ -286,12 +289,12 @@ public class DepartmentChooseActivity extends BaseWhiteToolbarActivity {
                         for (int i = 0; i < data1.size(); i++) {
                             if (data1.get(i).id.equals(mBaseConfig.getDepartmentLevel2())) {
                                 mPickedDepartmentLevel2 = data1.get(i);
-                                updatePositiveViewState();
                                 defaultSelect = i;
                                 break;
                             }
                         }
                     }
+                    updatePositiveViewState();
 
                     adapter.notifyDataSetChanged();
                     department2.scrollToPosition(defaultSelect);

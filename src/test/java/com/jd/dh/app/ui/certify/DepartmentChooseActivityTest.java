@@ -50,14 +50,18 @@ public class DepartmentChooseActivityTest {
     }
 
     private static void pick(DepartmentChooseActivity activity, String first, String second) throws InterruptedException {
+        pickLevel1(activity, first);
+        row(activity, second).performClick();
+        idle();
+    }
+
+    private static void pickLevel1(DepartmentChooseActivity activity, String first) throws InterruptedException {
         ViewGroup radios = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.department1)).getChildAt(0);
         for (int i = 0; i < radios.getChildCount(); i++) {
             if (first.equals(((RadioButton) radios.getChildAt(i)).getText().toString())) {
                 radios.getChildAt(i).performClick();
             }
         }
-        idle();
-        row(activity, second).performClick();
         idle();
     }
 
@@ -88,6 +92,7 @@ public class DepartmentChooseActivityTest {
         assertEquals("骨科", result.getStringExtra("secondDeptName"));
     }
 
+    /** A new first level drops the second-level pick: confirm waits for a new one, which is sent. */
     @Test
     public void transferModeTransfersTheOrderAfterConfirming() throws Exception {
         DepartmentChooseActivity activity = start(DepartmentPickConfigFactory.createTransferConfig(70001));
@@ -97,6 +102,12 @@ public class DepartmentChooseActivityTest {
 
         pick(activity, "内科", "呼吸内科");
         assertFalse(activity.isFinishing());
+        assertTrue(positive.isEnabled());
+        pickLevel1(activity, "外科");
+        assertFalse(positive.isEnabled());
+        assertEquals(View.GONE, row(activity, "骨科").findViewById(R.id.department2_arrow).getVisibility());
+        row(activity, "骨科").performClick();
+        idle();
         assertTrue(positive.isEnabled());
         positive.performClick();
         idle();
@@ -110,7 +121,7 @@ public class DepartmentChooseActivityTest {
             }
         }
         assertEquals("transferred", order.get("state").getAsString());
-        assertEquals("102", order.get("transferSecondDepartmentId").getAsString());
+        assertEquals("202", order.get("transferSecondDepartmentId").getAsString());
 
         dialog.findViewById(R.id.tv_positive).performClick();
         assertTrue(activity.isFinishing());
