@@ -47,7 +47,9 @@ awk '/static final class/ { type=$5 }
        v=$7; sub(";", "", v); printf "com.jd.dh:%s/%s = 0x%08x\n", type, $5, v }' \
   src/main/java/com/jd/dh/R.java > $T/stable-ids.txt
 
-aapt2 link -I $FW --manifest src/main/AndroidManifest.xml --auto-add-overlay "${overlays[@]}" \
+# this aapt2 (Android 10) predates <queries>: its manifest check warns of it and keeps it
+aapt2 link -I $FW --manifest src/main/AndroidManifest.xml --warn-manifest-validation \
+  --auto-add-overlay "${overlays[@]}" \
   --package-id 0x7a --allow-reserved-package-id --stable-ids $T/stable-ids.txt --non-final-ids \
   --java $T/r-all --extra-packages "$pkgs" -o $T/resources.ap_
 (cd $T/r-all && find . -name R.java ! -path ./com/jd/dh/R.java -exec cp --parents {} ../r-gen \;)
