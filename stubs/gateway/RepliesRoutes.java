@@ -9,7 +9,8 @@
 //    phrases; amos_saas_insertContent {contentName, groupId[, commonContentId]} adds a phrase, or
 //    changes the one with commonContentId; amos_saas_deleteByContentIds {commonContentIds};
 //    amos_saas_sortByContentIds {commonContentIds, groupId}. Writes answer true; an unknown
-//    group answers code 404.
+//    group answers code 404. New ids come from the store's counters "replyGroupNextId" and
+//    "replyContentNextId", so a deleted one's id is never given again.
 //  - Dispatch switch, store "dispatchSwitch" ({showSwitch, assignStatus}):
 //    jdd_rece_isShowDispatchEntry {} -> it; jdd_rece_controlDispatchSwitch {switchStatus} sets
 //    assignStatus and answers true.
@@ -56,7 +57,7 @@ public final class RepliesRoutes {
                 return true;
             }
             JsonObject group = new JsonObject();
-            group.addProperty("groupId", nextId(groups(server), "groupId", 100));
+            group.addProperty("groupId", nextId(server, "replyGroupNextId"));
             group.addProperty("groupName", name);
             group.addProperty("weight", groups(server).size() + 1);
             group.add("quickReplyContentList", new JsonArray());
@@ -87,12 +88,8 @@ public final class RepliesRoutes {
                 }
                 throw new GatewayServer.Fail(404, "no phrase " + id);
             }
-            long nextId = 1000;
-            for (JsonElement each : groups(server)) {
-                nextId = Math.max(nextId, nextId(phrases(each.getAsJsonObject()), "commonContentId", 1000));
-            }
             JsonObject phrase = new JsonObject();
-            phrase.addProperty("commonContentId", nextId);
+            phrase.addProperty("commonContentId", nextId(server, "replyContentNextId"));
             phrase.addProperty("groupId", group.get("groupId").getAsLong());
             phrase.addProperty("commonContent", text);
             phrase.addProperty("weight", phrases(group).size() + 1);
@@ -240,12 +237,10 @@ public final class RepliesRoutes {
         return null;
     }
 
-    private static long nextId(JsonArray items, String key, long floor) {
-        long max = floor;
-        for (JsonElement item : items) {
-            max = Math.max(max, item.getAsJsonObject().get(key).getAsLong());
-        }
-        return max + 1;
+    private static long nextId(GatewayServer server, String counter) {
+        long id = server.store().get(counter).getAsLong();
+        server.store().addProperty(counter, id + 1);
+        return id;
     }
 
     /**

@@ -206,10 +206,17 @@ public final class RxRoutes {
             return ok(detail);
         });
 
+        // The recommended drugs less the ones already on the prescription of rxId.
         server.onPath("/openrp/listRecommendDrugs", call -> {
+            JsonObject rx = rx(store, call.params().get("rxId").getAsLong());
+            if (rx == null) {
+                return fail("未找到该处方");
+            }
             JsonArray recommended = new JsonArray();
             for (JsonElement id : store.getAsJsonArray("rxRecommendDrugs")) {
-                recommended.add(summary(find(store.getAsJsonArray("rxDrugs"), "drugId", id.getAsLong())));
+                if (find(rx.getAsJsonArray("rxItemDTOS"), "drugId", id.getAsLong()) == null) {
+                    recommended.add(summary(find(store.getAsJsonArray("rxDrugs"), "drugId", id.getAsLong())));
+                }
             }
             return ok(recommended);
         });

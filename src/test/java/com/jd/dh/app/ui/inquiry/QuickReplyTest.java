@@ -122,6 +122,11 @@ public class QuickReplyTest {
         replyDialog().findViewById(R.id.tv_submit).performClick();
         idleUntil(() -> "已建分组（3/30）".equals(count.getText().toString()));
         assertEquals("用药指导 开场问候 复诊提醒", names());
+
+        activity.findViewById(R.id.ll_quick_reply_footer_layout).performClick();
+        submitInDialog("随访");
+        idleUntil(() -> "已建分组（4/30）".equals(count.getText().toString()));
+        assertEquals(105, groups().get(3).getAsJsonObject().get("groupId").getAsLong());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.jd.dh.app.ui.prescription;
 
+import static com.jd.dh.app.SignedInDoctor.idle;
 import static com.jd.dh.app.SignedInDoctor.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,7 +96,7 @@ public class PrescriptionTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         ViewGroup chips = search.findViewById(R.id.recommend_list);
         idleUntil(() -> chips.getChildCount() > 0);
-        assertEquals("阿莫西林胶囊 布洛芬缓释胶囊 氯雷他定片 复方甘草口服溶液", texts(chips));
+        assertEquals("布洛芬缓释胶囊 氯雷他定片", texts(chips));
         assertEquals(View.VISIBLE, search.findViewById(R.id.recommend_view).getVisibility());
 
         ((SearchView) search.findViewById(R.id.searchView)).setQuery("头孢", false);
@@ -127,9 +128,13 @@ public class PrescriptionTest {
         RecyclerView list = search.findViewById(R.id.search_list);
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, search.findViewById(R.id.recommend_view).getVisibility());
+        ((SearchView) search.findViewById(R.id.searchView)).setQuery("阿莫西林", false);
+        idle();
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("阿莫仙 阿莫西林胶囊", ((TextView) row.findViewById(R.id.item_search_rp_name)).getText().toString());
+        row.performClick();
         assertEquals("该药品已被添加，请选择其他药品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(search).getNextStartedActivity());
         assertFalse(search.isFinishing());
