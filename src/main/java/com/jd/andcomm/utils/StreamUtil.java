@@ -39,7 +39,7 @@ public final class StreamUtil {
         File parentDst = dst.getParentFile();
         // Missing parent directories are created first. If that fails, false is returned before
         // any stream opens.
-        if (!parentDst.exists()) {
+        if (parentDst != null && !parentDst.exists()) {
             boolean result = parentDst.mkdirs();
             if (!result) {
                 return false;
