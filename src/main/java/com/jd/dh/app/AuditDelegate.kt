@@ -46,7 +46,7 @@ object AuditDelegate {
         JdPersist.putBoolean("login_for_audit", false)
 
         if (auditNeed) {
-            // The dialog is dismissed by doHandleAudit or by the error callback.
+            // The dialog is dismissed by doHandleAudit, by the error callback or on completion.
             JdLoadingDialog.Builder(activity.supportFragmentManager).message("请稍等...").build().show()
             fetchAuditInfo()
 
@@ -85,6 +85,7 @@ object AuditDelegate {
     private fun fetchAuditInfo() {
         CertifyRepository.getHomeDoctorAuditInfo().subscribe(object : Subscriber<HomeDoctorAuditInfo>() {
             override fun onCompleted() {
+                JdLoadingDialog.dismiss()
             }
 
             override fun onError(e: Throwable?) {
