@@ -154,6 +154,13 @@ public class Navigater {
         WebViewActivity.to(context, webDesc);
     }
 
+    private static void goToWebViewActivityWithFixedTitleForResult(@NonNull Activity activity, String url, String fixedTitle, int requestCode) {
+        WebDesc webDesc = new WebDesc(url, fixedTitle, false);
+        webDesc.setFixedTitle(true);
+        webDesc.setNeedClose(false);
+        WebViewActivity.toForResult(activity, webDesc, requestCode);
+    }
+
     public static void gotoWebViewActivity(@NonNull final Context activity, String url, String title) {
         gotoWebViewActivity(activity, url, title, true);
     }
@@ -351,7 +358,7 @@ public class Navigater {
                 if (rxPara.isPreview){
                     detailPrescriptionPath += "&isPreview=1";
                 }
-                goToWebViewActivityWithFixedTitle(activity, detailPrescriptionPath, "处方详情");
+                goToWebViewActivityWithFixedTitleForResult(activity, detailPrescriptionPath, "处方详情", requestCode);
 
             }
         }
@@ -367,7 +374,7 @@ public class Navigater {
                     detailPrescriptionPath += "&rxId=" + rxPara.rxId;
                 }
 
-                goToWebViewActivityWithFixedTitle(activity, detailPrescriptionPath, "咨询总结");
+                goToWebViewActivityWithFixedTitleForResult(activity, detailPrescriptionPath, "咨询总结", requestCode);
             }
 
 
@@ -385,7 +392,7 @@ public class Navigater {
                     detailPrescriptionPath += "&patientId=" + rxPara.patientId;
                 }
 
-                goToWebViewActivityWithFixedTitle(activity, detailPrescriptionPath, "咨询总结");
+                goToWebViewActivityWithFixedTitleForResult(activity, detailPrescriptionPath, "咨询总结", requestCode);
             }
 
         }
@@ -396,7 +403,7 @@ public class Navigater {
             int rxAuthority = DoctorInfoManager.getInstance().hasRxAuthority(activity);
             String detailPrescriptionPath = "https://portal.example/prescription/medicationList?hasAuth="
                     + (rxAuthority > 0 ? 1 : rxAuthority) + "&tenantType=PET1000";
-            goToWebViewActivityWithFixedTitle(activity, detailPrescriptionPath, "用药管理");
+            goToWebViewActivityWithFixedTitleForResult(activity, detailPrescriptionPath, "用药管理", requestCode);
         }
     }
 

@@ -305,8 +305,11 @@ public class PrescriptionTest {
         Button post = editor.findViewById(R.id.presciption_detail_bottom_post_btn);
         assertTrue(post.isEnabled());
         post.performClick();
-        String preview = webUrl(shadowOf(editor).getNextStartedActivity());
-        assertTrue(preview, preview.contains("&diagId=88001&isPreview=1"));
+        Intent preview = shadowOf(editor).getNextStartedActivity();
+        assertTrue(webUrl(preview), webUrl(preview).contains("&diagId=88001&isPreview=1"));
+        // the preview page's confirm comes back to the editor, which closes
+        shadowOf(editor).receiveResult(preview, android.app.Activity.RESULT_OK, null);
+        assertTrue(editor.isFinishing());
     }
 
     private static String text(View view, int id) {
