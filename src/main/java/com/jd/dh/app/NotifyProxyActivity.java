@@ -42,6 +42,8 @@ public class NotifyProxyActivity extends
 
     private Dialog dialog;
 
+    private boolean handled;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,7 +55,11 @@ public class NotifyProxyActivity extends
     @Override
     protected void onResume() {
         super.onResume();
-        // The payload is read from the launching intent on each resume. A missing "appForeground"
+        if (handled) {
+            return;
+        }
+        handled = true;
+        // The payload is read from the launching intent on the first resume. A missing "appForeground"
         // extra counts as background, which gives the longer activity stacks.
         String msgJson = this.getIntent().getStringExtra("msgJson");
         final boolean appForeground = this.getIntent().getBooleanExtra("appForeground", false);
@@ -61,7 +67,7 @@ public class NotifyProxyActivity extends
         // A non-zero centerMsgId is sent to amos_getCenterMsgInfoByMsgId. Navigation starts
         // without waiting for the reply, and the activity finishes once the call succeeds or
         // fails. With no id it navigates and finishes at once.
-        if (msg.extras!=null&&msg.extras.centerMsgId!=0){
+        if (msg!=null&&msg.extras!=null&&msg.extras.centerMsgId!=0){
 
             HashMap<String, Object> map = new HashMap<>();
             map.put("msgId", msg.extras.centerMsgId);

@@ -140,5 +140,8 @@ public class PushMessageTest {
         NotifyProxyActivity bare = open(proxyIntent("{\"title\":\"e\",\"payload\":\"f\"}", true));
         assertNull(shadowOf(bare).getNextStartedActivity());
         assertTrue(bare.isFinishing());
+        NotifyProxyActivity noMessage = open(new Intent(app, NotifyProxyActivity.class));
+        assertNull(shadowOf(noMessage).getNextStartedActivity());
+        assertTrue(noMessage.isFinishing());
     }
 }
