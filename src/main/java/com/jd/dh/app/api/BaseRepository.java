@@ -41,7 +41,9 @@ public class BaseRepository {
             if (!CODE_REQ_SUCCESS.equals(gatewayResponse.data.code)) {
               throw new BusinessException(gatewayResponse.data.code, gatewayResponse.data.msg);
             } else {
-              LogUtil.i("BaseRepository", "transform", "Response type : " + gatewayResponse.data.data.getClass().getSimpleName());
+              if (gatewayResponse.data.data != null) {
+                LogUtil.i("BaseRepository", "transform", "Response type : " + gatewayResponse.data.data.getClass().getSimpleName());
+              }
               return gatewayResponse.data.data;
             }
           }
@@ -70,7 +72,9 @@ public class BaseRepository {
             if (!CODE_REQ_SUCCESS.equals(gatewayResponse.data.code)) {
               throw new BusinessException(gatewayResponse.data.code, gatewayResponse.data.msg);
             } else {
-              LogUtil.i("BaseRepository", "transform", "Response type : " + gatewayResponse.data.data.getClass().getSimpleName());
+              if (gatewayResponse.data.data != null) {
+                LogUtil.i("BaseRepository", "transform", "Response type : " + gatewayResponse.data.data.getClass().getSimpleName());
+              }
               return gatewayResponse.data.data;
             }
           }
@@ -121,7 +125,9 @@ public class BaseRepository {
             if (!baseGatewayResponse.data.success) {
               throw new BusinessException(baseGatewayResponse.data.code, baseGatewayResponse.data.msg);
             } else {
-              LogUtil.i("BaseRepository", "transform", "Response type : " + baseGatewayResponse.data.data.getClass().getSimpleName());
+              if (baseGatewayResponse.data.data != null) {
+                LogUtil.i("BaseRepository", "transform", "Response type : " + baseGatewayResponse.data.data.getClass().getSimpleName());
+              }
               return baseGatewayResponse.data.data;
             }
           }
@@ -161,7 +167,7 @@ public class BaseRepository {
       @Override public T call(BaseGatewayResponse<T> baseGatewayResponse) {
         LogUtil.i("BaseRepository", "transform","Response : " + new Gson().toJson(baseGatewayResponse));
 
-        if (!baseGatewayResponse.code.equals(ErrorCode.SUCCESS.code)) {
+        if (baseGatewayResponse.code == null || !baseGatewayResponse.code.equals(ErrorCode.SUCCESS.code)) {
           throw new BusinessException(baseGatewayResponse.code + "", baseGatewayResponse.msg);
         }
         if (baseGatewayResponse.data == null) {
@@ -184,7 +190,7 @@ public class BaseRepository {
       @Override public T call(BaseGatewayResponse<T> baseGatewayResponse) {
         LogUtil.i("BaseRepository", "transform","Response : " + new Gson().toJson(baseGatewayResponse));
 
-        if (!baseGatewayResponse.code.equals(ErrorCode.SUCCESS.code)) {
+        if (baseGatewayResponse.code == null || !baseGatewayResponse.code.equals(ErrorCode.SUCCESS.code)) {
           throw new BusinessException(baseGatewayResponse.code + "", baseGatewayResponse.msg);
         }
         // This guard keeps the type log from dereferencing a null data.
