@@ -140,7 +140,7 @@ public class AdBean implements Serializable {
             if (!TextUtils.isEmpty(playRule)) {
                 return Long.valueOf(playRule.split("&")[1]) * 60 * 1000;
             }
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
             Logger.d("数字转换异常 - " + playRule);
         }
 
