@@ -41,7 +41,7 @@ public class BusinessException extends RuntimeException {
   }
 
   public String getCode() {
-    return mBusinessMsg;
+    return mBusinessCode;
   }
 
   @Override
