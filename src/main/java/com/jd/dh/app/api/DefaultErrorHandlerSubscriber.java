@@ -179,7 +179,7 @@ public abstract class DefaultErrorHandlerSubscriber<T> extends Subscriber<T> {
             } else if (cause instanceof SocketTimeoutException) {
                 ToastUtils.show(DoctorHelperApplication.context(), "网络超时~");
             } else if (e instanceof HttpException) {
-                ToastUtils.show(DoctorHelperApplication.context(), "网络超时~");
+                ToastUtils.show(DoctorHelperApplication.context(), "服务器有点问题~");
             } else if (e instanceof BusinessException) {
 
                 Ext.getLogger().e("businessException11", e.toString());
