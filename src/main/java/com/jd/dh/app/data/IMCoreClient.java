@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -73,7 +74,11 @@ public class IMCoreClient {
         if (multiProcessMode) {
             // In multi-process mode the receiver must be registered on the context;
             // LocalBroadcastManager only delivers within this process.
-            context.registerReceiver(imCoreBroadcastReceiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(imCoreBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(imCoreBroadcastReceiver, intentFilter);
+            }
         } else {
             LocalBroadcastManager.getInstance(context).registerReceiver(imCoreBroadcastReceiver, intentFilter);
         }
