@@ -293,15 +293,15 @@ public class LoadingDialogUtil {
 
 
     /**
-     * This overload and the next ignore the dialog argument and pass null, so a new loading dialog
-     * with the default text is always built.
+     * This overload and the next pass the dialog argument on, so a new loading dialog with the
+     * default text is built only when it is null.
      */
     public static Dialog show(Context context, Dialog dialog) {
-        return showDialog(context, null, null, true);
+        return showDialog(context, dialog, null, true);
     }
 
     public static Dialog show(Context context, Dialog dialog, boolean cancelable) {
-        return showDialog(context, null, null, cancelable);
+        return showDialog(context, dialog, null, cancelable);
     }
 
     public static Dialog show(Context context, Dialog dialog, String msg) {
