@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -60,7 +61,7 @@ public class MdDialogUtils {
     /**
      * Adds one radio button per list entry, in list order. With haveOther, the last button acts as
      * the "other" choice and reveals the text field. Without it, the checked listener records
-     * nothing, so confirming depends only on the text field.
+     * the checked entry directly.
      */
     public static MaterialDialog getCustomSingleChioce(final Context context, String title , final List<String> list, final boolean haveOther, final OnSingleChoiceCallback onSingleChoiceCallback) {
         final MaterialDialog dialog = new MaterialDialog.Builder(context)
@@ -76,7 +77,7 @@ public class MdDialogUtils {
                 RadioButton radioButton = new RadioButton(context);
                 radioButton.setText(list.get(i));
                 radioButton.setTextColor(DoctorHelperApplication.instance.getResources().getColor(R.color.app_color_stress_text));
-                radioButton.setTextSize(DpiUtils.dpToPx(context, 14));
+                radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpiUtils.dpToPx(context, 14));
                 radioGroup.addView(radioButton);
             }
         }
@@ -103,6 +104,9 @@ public class MdDialogUtils {
                         editText.setText("");
                         chooseStr[0] = list.get(currentIndex);
                     }
+                }else{
+                    RadioButton radioButton = (RadioButton) radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
+                    chooseStr[0] = list.get(radioGroup.indexOfChild(radioButton));
                 }
             }
         });
