@@ -39,7 +39,7 @@ fun <T> String?.fromJson(clazz: Class<T>):T?{
         null
     }
 }
-fun <T> String?.fromJsonArray():List<T>?{
+inline fun <reified T> String?.fromJsonArray():List<T>?{
     if (this.isNullOrBlank()) {
         return null
     }
