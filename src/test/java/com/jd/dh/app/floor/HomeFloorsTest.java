@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jd.dh.R;
 import com.jd.dh.app.LaputaMainActivity;
@@ -73,6 +74,17 @@ public class HomeFloorsTest {
         pages.add("dhHomePage", homePage);
         main.pause().resume();
         settle(home, () -> find(home, warning) == null);
+
+        String live = "高血压患者的长期用药管理";
+        assertNotNull(find(home, live));
+        for (JsonElement floor : homePage.getAsJsonArray("floors")) {    // no lives scheduled
+            if ("JDHD_Floor_LivePlay".equals(floor.getAsJsonObject().get("type").getAsString())) {
+                floor.getAsJsonObject().getAsJsonObject("data").remove("contents");
+            }
+        }
+        main.pause().resume();
+        settle(home, () -> find(home, live) == null);
+        assertNotNull(find(home, "抢单大厅"));
     }
 
     @Test

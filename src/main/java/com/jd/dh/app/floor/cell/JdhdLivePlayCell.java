@@ -13,6 +13,7 @@ import com.jd.health.laputa.platform.core.cell.LaputaCell;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -28,14 +29,16 @@ public class JdhdLivePlayCell extends LaputaCell {
     @Override
     public void parseWith(@NonNull JSONObject data, @NonNull MVHelper helper) {
         super.parseWith(data, helper);
-        String data_str = data.optJSONArray("contents").toString();
+        JSONArray contents = data.optJSONArray("contents");
+        String data_str = contents != null ? contents.toString() : null;
         if (!TextUtils.isEmpty(data_str)) {
             dataList = new Gson().fromJson(data_str, new  TypeToken<List<LivePlayBean>>(){}.getType());
             // Every item gets the same customLivePlayCard string, so isContentSameTo in
             // LivePlayBean follows style changes.
             JSONObject style = data.optJSONObject("style");
             if (style != null) {
-                String style_str = style.optJSONObject("customLivePlayCard").toString();
+                JSONObject cardStyle = style.optJSONObject("customLivePlayCard");
+                String style_str = cardStyle != null ? cardStyle.toString() : null;
                 for (LivePlayBean livePlayBean: dataList) {
                     livePlayBean.styleString = style_str;
                 }
