@@ -100,7 +100,10 @@ public class JdhdLivePlayDelegate extends BaseDelegate<LivePlayBean> {
                 renderDataText(tvData, data.showMessage, dataObj);
             } else {//仅仅渲染某个区域的数据
                 //取数据
-                Bundle bundle = payloads.get(0);
+                Bundle bundle = new Bundle();
+                for (Bundle payload : payloads) {
+                    bundle.putAll(payload);
+                }
                 //有变化的字段
                 if (!bundle.isEmpty()) {
                     for (String item : bundle.keySet()) {
@@ -247,9 +250,9 @@ public class JdhdLivePlayDelegate extends BaseDelegate<LivePlayBean> {
         //默认起始数据
         String strWidth = "168";
         String strHeight = "95";
-        // Default corners are 8, 8, 0, 0, used as-is. Only corners supplied in the style go
-        // through dp2px.
-        int[] resultArray = new int[]{8, 8, 0, 0};
+        // Default corners are 8, 8, 0, 0 dp. They go through dp2px like the corners supplied in
+        // the style.
+        int[] resultArray = new int[]{LaputaCellUtils.dp2px(8), LaputaCellUtils.dp2px(8), 0, 0};
         if (jsonObj != null) {
             // The cover width also sets the whole item's width, so both stay equal. The default
             // size is 168 by 95.
