@@ -60,7 +60,7 @@ public class JdhdChronicAIOfficeView extends LaputaConstraintLayout<JdhdChronicA
     }
 
     private void init() {
-        inflate(getContext().getApplicationContext(), R.layout.dhapp_floor_chronic, this);
+        inflate(getContext(), R.layout.dhapp_floor_chronic, this);
 
         backgroundImage = findViewById(R.id.dhapp_floor_inquiry_chronic_iv_background);
 
