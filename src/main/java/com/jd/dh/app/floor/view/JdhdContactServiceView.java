@@ -63,10 +63,11 @@ public class JdhdContactServiceView extends LaputaConstraintLayout<JdhdContactSe
     }
 
     private void parseStyle(JdhdContactServiceCell cell) {
+        container.setOnClickListener(null);
         // 页面风格可能是动态下发
         JSONObject extras = cell.style == null ? null : cell.style.extras;
-        // Returning here also skips wrapHeight and the click listener. A cell without extras
-        // leaves the view as the previous bind set it.
+        // Returning here also skips wrapHeight and the decorators. A cell without extras
+        // leaves the view, apart from its tap target, as the previous bind set it.
         if (extras == null) {
             return;
         }
