@@ -421,7 +421,7 @@ public class WebViewActivity extends BaseSharableActivity implements
 
         if (!TextUtils.isEmpty(url)) {
             if (url.contains("annual")) {
-                webDesc.setUrl(url + "?doctorId=" + (docInfo != null ? docInfo.platformId : 0));
+                webDesc.setUrl(url + (url.contains("?") ? "&" : "?") + "doctorId=" + (docInfo != null ? docInfo.platformId : 0));
                 webDesc.setShare(false);//屏蔽分享按钮
             }
         }
@@ -704,6 +704,7 @@ public class WebViewActivity extends BaseSharableActivity implements
                             ToastUtils.show(getApplication(), "关联帐号失败");
                         }
                     }
+                    return true;
                 }
 
                 if (url.startsWith("jdHospital") || url.startsWith("jdhospital")) {
@@ -730,13 +731,13 @@ public class WebViewActivity extends BaseSharableActivity implements
                     failingUrl) {
                 if (failingUrl.contains("#")) {
                     view.loadUrl(failingUrl.split("#")[0]);
-                    try {
-                        Thread.sleep(400);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    view.goBack();
-                    view.goBack();
+                    view.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            view.goBack();
+                            view.goBack();
+                        }
+                    }, 400);
                 }
             }
 
@@ -783,6 +784,7 @@ public class WebViewActivity extends BaseSharableActivity implements
         UserUtils.getWJLoginHelper().h5BackToApp(token, new OnCommonCallback() {
             @Override
             public void onSuccess() {
+                LoadingDialogUtil.close(dialog);
                 Intent intent = new Intent();
                 WebViewActivity.this.setResult(RISK_HANDLED_RESULT, intent);
                 WebViewActivity.this.finish();
@@ -854,7 +856,7 @@ public class WebViewActivity extends BaseSharableActivity implements
         //传递cookie的数据
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);  //允许混合内容
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);  //混合内容兼容模式
         }
         //安全补丁
         webView.removeJavascriptInterface("accessibility");
@@ -949,6 +951,9 @@ public class WebViewActivity extends BaseSharableActivity implements
                             Log.e("gt", "web view loadUrl logout");
                             gotoLogout();
                             finish();
+                        } else {
+                            mWebView.setVisibility(View.GONE);
+                            networkError.setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -1044,10 +1049,19 @@ public class WebViewActivity extends BaseSharableActivity implements
                     startActivityForResult(i, REQUEST_CAMERA);
                 } else {
                     JdToast.toast("找不到sd卡");
+                    cancelFileChooser();
                 }
             } else {
                 JdToast.toast("打开相机失败");
+                cancelFileChooser();
             }
+        }
+    }
+
+    private void cancelFileChooser() {
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(null);
+            uploadMessageAboveL = null;
         }
     }
 
@@ -1065,6 +1079,7 @@ public class WebViewActivity extends BaseSharableActivity implements
                 takePhoto();
             } else {
                 JdToast.toast("请打开相机权限");
+                cancelFileChooser();
             }
         }
     }
@@ -1170,9 +1185,13 @@ public class WebViewActivity extends BaseSharableActivity implements
             return;
         }
         //设置背景颜色
-        toolbar.setBackgroundColor(Color.parseColor(navBarStyle.bgColor));
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(Color.parseColor(navBarStyle.bgColor));
+        try {
+            toolbar.setBackgroundColor(Color.parseColor(navBarStyle.bgColor));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                getWindow().setStatusBarColor(Color.parseColor(navBarStyle.bgColor));
+            }
+        } catch (IllegalArgumentException | NullPointerException e) {
+            e.printStackTrace();
         }
         //设置显色
         if ("light".equals(navBarStyle.tintStyle)) {
@@ -1190,7 +1209,7 @@ public class WebViewActivity extends BaseSharableActivity implements
     }
 
     private void inflateToolbarMenu(String menuTag) {
-        switch (menuTag) {
+        switch (menuTag == null ? "" : menuTag) {
             default:
                 toolbar.inflateMenu(R.menu.menu_none);
                 break;

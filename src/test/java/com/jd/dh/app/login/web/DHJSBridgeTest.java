@@ -18,11 +18,13 @@ import android.os.Environment;
 import android.util.Base64;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jd.dh.app.LaputaMainActivity;
 import com.jd.dh.app.Navigater;
 import com.jd.dh.app.SignedInDoctor;
+import com.jd.dh.app.login.web.dto.NavBarStyle;
 import com.jd.dh.app.ui.patient.DoctorSelectBean;
 import com.jd.dh.app.ui.patient.MyDoctorListManager;
 import com.jd.dh.app.ui.prescription.activity.RpDetailActivity;
@@ -189,6 +191,8 @@ public class DHJSBridgeTest {
         idle();
         assertEquals(View.VISIBLE, activity.getToolbar().getVisibility());
         assertEquals(0xFF1A7CFF, ((ColorDrawable) activity.getToolbar().getBackground()).getColor());
+        activity.setNavBarStyle(new Gson().fromJson("{\"bgColor\":\"#FFFFFF\",\"tintStyle\":\"dark\"}", NavBarStyle.class));    // no menu tag
+        assertEquals(0xFFFFFFFF, ((ColorDrawable) activity.getToolbar().getBackground()).getColor());
 
         shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
