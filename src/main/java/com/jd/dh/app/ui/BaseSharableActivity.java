@@ -249,6 +249,9 @@ public abstract class BaseSharableActivity extends BaseWhiteToolbarActivity {
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
         Bitmap bitmap = view.getDrawingCache();
+        if (bitmap == null) {
+            return;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Quality starts at 100 and drops by 5 until the JPEG is at most 102,400 bytes; it stops
         // at 5 after at most 19 re-encodes even if still larger.
@@ -269,9 +272,12 @@ public abstract class BaseSharableActivity extends BaseWhiteToolbarActivity {
             // the caller cannot tell whether the file was written.
             tempF = getThumbnailFile(tempF);
             FileOutputStream out = new FileOutputStream(tempF);
-            out.write(baos.toByteArray());
-            out.flush();
-            out.close();
+            try {
+                out.write(baos.toByteArray());
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -296,9 +302,12 @@ public abstract class BaseSharableActivity extends BaseWhiteToolbarActivity {
             File tempF = new File(filePath);
             tempF = getThumbnailFile(tempF);
             FileOutputStream out = new FileOutputStream(tempF);
-            out.write(baos.toByteArray());
-            out.flush();
-            out.close();
+            try {
+                out.write(baos.toByteArray());
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
