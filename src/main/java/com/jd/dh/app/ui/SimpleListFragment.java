@@ -180,7 +180,7 @@ public abstract class SimpleListFragment<T, VH extends BaseViewHolder> extends B
      * firstFetchComlpete(list), or the removeHF variant with true, removes it.
      */
     public void initAdapter() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setLayoutManager(createLayoutManager());
         data = new ArrayList<>();
         adapter = new BaseQuickAdapter<T, VH>(recyclerView, data) {
             @Override
