@@ -182,7 +182,7 @@ public class DepartmentChooseActivity extends BaseWhiteToolbarActivity {
                         // level-2 list. The listener is registered by setListener() at the end of
                         // init(), before this callback can run on the main thread.
                         department1.onClick(scrolltoView);
-                        if (index == 0) {
+                        if (index > 0) {
                             // Posted so the scroll runs after layout, when getTop() of the row is
                             // valid.
                             department1.post(new Runnable() {
