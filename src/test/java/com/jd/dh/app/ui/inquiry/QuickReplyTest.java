@@ -130,6 +130,20 @@ public class QuickReplyTest {
     }
 
     @Test
+    public void deletingEveryGroupLeavesEditMode() throws Exception {
+        ManageReplyGroupsActivity activity = openGroups(false);
+        text(activity.getToolbar(), "管理").performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.ll_all_check).performClick();
+        activity.findViewById(R.id.btn_delete).performClick();
+        replyDialog().findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> activity.findViewById(R.id.fl_frame).isShown());
+        assertEquals(0, groups().size());
+        assertFalse(activity.findViewById(R.id.rl_bootm_quick_reply_layout).isShown());
+        assertTrue(activity.findViewById(R.id.ll_quick_reply_footer_layout).isShown());
+    }
+
+    @Test
     public void emptyDataOpensTheAddDialogAtOnceAndABlankNameIsNotSent() throws Exception {
         openGroups(true);
         Dialog dialog = submitInDialog("   ");

@@ -192,6 +192,11 @@ public class ManageReplyGroupsActivity extends BaseWhiteToolbarActivity implemen
                     // With an empty list the empty view is shown, and the "管理" toggle is greyed
                     // and made unclickable.
                     manageReplyGroupsSize = 0;
+                    llQuickReplyHeaderLayout.setVisibility(View.GONE);
+                    isEdit = false;
+                    adapter.setEdit(false);
+                    rlBottomLayout.setVisibility(View.GONE);
+                    lLQuickReplyFooterLayout.setVisibility(View.VISIBLE);
                     tvQuickReplyEmptyGroup.setText("您还没有添加分组哦～");
                     button.setText("+立即添加分组");
                     tvRightStr.setText("管理");
@@ -365,8 +370,8 @@ public class ManageReplyGroupsActivity extends BaseWhiteToolbarActivity implemen
                 showAddGroupsDialog(true, null, null);
             }
         } else if (v.getId() == R.id.ll_all_check) {
-            // Toggles select-all through the local flag, and the adapter applies it to every item.
-            isSelected = !isSelected;
+            // Toggles select-all from the checkbox state, and the adapter applies it to every item.
+            isSelected = !cbAllCheck.isSelected();
             adapter.setQuickReplyCheckStatus(isSelected);
             cbAllCheck.setSelected(isSelected);
             tvRightStr.setTextColor(isSelected
