@@ -155,7 +155,7 @@ public class QuickInquiryListActivity extends BaseToolbarActivity {
         public void run() {
             // 执行周期：5000ms
             mSchedulerTaskHandler.removeCallbacks(this);
-            loadData(mPageNumber++);        // 使用接口自增量实现获取多页数据-机制.
+            loadData(mIsLoadingData ? mPageNumber : mPageNumber++);        // 使用接口自增量实现获取多页数据-机制.
         }
     };
 
@@ -491,6 +491,7 @@ public class QuickInquiryListActivity extends BaseToolbarActivity {
      */
     private void switchReceiveOrderState(final boolean isReceive) {
         if (!isNetworkAvailable()) {
+            dealSwitchState(!isReceive);
             return;
         }
 
