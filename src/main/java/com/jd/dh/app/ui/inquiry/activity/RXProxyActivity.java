@@ -132,7 +132,7 @@ public class RXProxyActivity extends BaseFullScreenActivity {
             resultUrl = normalUrl + "&patientId=" + patientID;
         }
 
-        Navigater.goToWebViewActivityWithFixedTitle(this, resultUrl, "开具处方");
+        Navigater.goToWebViewActivityWithFixedTitle(this, resultUrl, TextUtils.isEmpty(title) ? "开具处方" : title);
 
         finish();
     }
