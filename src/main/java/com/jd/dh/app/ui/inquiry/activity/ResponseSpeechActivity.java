@@ -173,6 +173,7 @@ public class ResponseSpeechActivity extends BaseWhiteToolbarActivity implements 
                 adapter.setData(date);
                 //重置选中状态
                 adapter.setQuickReplyCheckStatus(false);
+                isSelected = false;
                 if (date != null && date.size() > 0) {
                     //已设置常用词放开
                     manageReplyLanguageSize = date.size();
@@ -183,6 +184,10 @@ public class ResponseSpeechActivity extends BaseWhiteToolbarActivity implements 
                 } else {
                     manageReplyLanguageSize = 0;
                     llQuickReplyHeaderLayout.setVisibility(View.GONE);
+                    isEdit = false;
+                    adapter.setEdit(false);
+                    rlBottomLayout.setVisibility(View.GONE);
+                    lLQuickReplyFooterLayout.setVisibility(View.VISIBLE);
                     tvRightStr.setText("管理");
                 }
                 //无常用语时管理无法点击标灰
@@ -476,6 +481,7 @@ public class ResponseSpeechActivity extends BaseWhiteToolbarActivity implements 
                                 tvRightStr.setText("管理");
                                 rlBottomLayout.setVisibility(View.GONE);
                                 //取消编辑状态非删除,清空选项
+                                isSelected = false;
                                 cbAllCheck.setSelected(false);
                                 btDelete.setBackground(getResources().getDrawable(R.drawable.btn_shape_unable_gray_3dp));
 
