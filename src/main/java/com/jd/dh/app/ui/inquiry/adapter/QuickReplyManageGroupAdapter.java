@@ -149,7 +149,7 @@ public class QuickReplyManageGroupAdapter extends RecyclerView.Adapter<RecyclerV
                 @Override
                 public void onClick(View v) {
                     if (null != listener&&editMode) {
-                        listener.onItemClick(quickReplyGroupDTO, viewHolder.itemView, position);
+                        listener.onItemClick(quickReplyGroupDTO, viewHolder.itemView, viewHolder.getAdapterPosition());
                     }
                 }
             });
