@@ -128,7 +128,7 @@ public class QuickReplyResponseAdapter extends RecyclerView.Adapter<RecyclerView
                 @Override
                 public void onClick(View v) {
                    if (null != listener) {
-                        listener.onItemClick(quickReplyContentDTO, holder.itemView, position);
+                        listener.onItemClick(quickReplyContentDTO, holder.itemView, holder.getAdapterPosition());
                     }
                 }
             });
