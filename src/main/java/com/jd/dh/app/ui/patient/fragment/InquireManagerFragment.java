@@ -189,6 +189,9 @@ public class InquireManagerFragment extends BaseFragment implements
         // messageListAdapter, which the chat callbacks below use.
         initMessageListView();
 
+        if (imCoreClient != null) {
+            imCoreClient.destroy();
+        }
         imCoreClient = new IMCoreClient(getActivity());
         imCoreClient.registerChatMessageEvent("all_chat_session",
                 new IMCoreClient.OnChatMessageEventListener() {
