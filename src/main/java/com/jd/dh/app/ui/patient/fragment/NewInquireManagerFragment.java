@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -126,8 +127,14 @@ public class NewInquireManagerFragment extends BaseFragment {
         Bundle bundle = getArguments();
         // The arguments Bundle must carry "pageId" and "customPageIdentification"; they pick which
         // page the embedded LaputaFragment loads.
-        LaputaFragment laputaFragment = LaputaFragment.newInstance(bundle.getString("pageId"), bundle.getString("customPageIdentification"));
-        getFragmentManager().beginTransaction().add(R.id.msg_list_fragment, laputaFragment).commit();
+        LaputaFragment laputaFragment;
+        Fragment existing = getFragmentManager().findFragmentById(R.id.msg_list_fragment);
+        if (existing instanceof LaputaFragment) {
+            laputaFragment = (LaputaFragment) existing;
+        } else {
+            laputaFragment = LaputaFragment.newInstance(bundle.getString("pageId"), bundle.getString("customPageIdentification"));
+            getFragmentManager().beginTransaction().add(R.id.msg_list_fragment, laputaFragment).commit();
+        }
         // The listener is set after commit(), which runs asynchronously, so it is in place before
         // the embedded fragment starts loading.
         laputaFragment.setOnHideFloorsRequestListener(new LaputaFragment.OnHideFloorsRequestListener() {
@@ -350,6 +357,11 @@ public class NewInquireManagerFragment extends BaseFragment {
                 orientation = GradientDrawable.Orientation.TL_BR;
             } else if ("LB_RT".equals(colorOrientation)) {
                 orientation = GradientDrawable.Orientation.BL_TR;
+            }
+            if (colors.length == 1) {
+                inquireAl.setBackgroundColor(colors[0]);
+            } else {
+                inquireAl.setBackground(new GradientDrawable(orientation, colors));
             }
         }
         // The search label and the title each have their own try block, so a failure in one does
