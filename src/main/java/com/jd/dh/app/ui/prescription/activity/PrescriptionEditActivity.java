@@ -378,7 +378,7 @@ public class PrescriptionEditActivity extends BaseWhiteToolbarActivity {
      */
     private void reopenPrescription(long rxId) {
         if (rxId != -1) {
-            rxRepository.againCreateRxResponse(rxId).subscribe(new DefaultErrorHandlerSubscriber<RxDetailEntity>() {
+            managerSubscription(rxRepository.againCreateRxResponse(rxId).subscribe(new DefaultErrorHandlerSubscriber<RxDetailEntity>() {
                 @Override
                 public void onNext(RxDetailEntity rxDetailDTO) {
 
@@ -418,7 +418,7 @@ public class PrescriptionEditActivity extends BaseWhiteToolbarActivity {
                 @Override
                 public void onErrorCompleted() {
                 }
-            });
+            }));
         } else {
             ToastUtils.show(this, "非法的");
         }
@@ -518,7 +518,7 @@ public class PrescriptionEditActivity extends BaseWhiteToolbarActivity {
     private void deleteRp(@NonNull final RpEntity rp) {
         // Removal happens on the server first. The local row is removed only when the server
         // answers true.
-        rxRepository.delRp(rxDraft.rxId, rp.drugId).subscribe(new DefaultErrorHandlerSubscriber<Boolean>() {
+        managerSubscription(rxRepository.delRp(rxDraft.rxId, rp.drugId).subscribe(new DefaultErrorHandlerSubscriber<Boolean>() {
             @Override
             public void onErrorCompleted() {
 
@@ -535,7 +535,7 @@ public class PrescriptionEditActivity extends BaseWhiteToolbarActivity {
                     showRpRemarksByDefaultOpinion(overdoseInRx);
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -646,7 +646,7 @@ public class PrescriptionEditActivity extends BaseWhiteToolbarActivity {
     }
 
     private void refreshRpData() {
-        rxRepository.getRpPage(rxDraft.rxId).subscribe(new DefaultErrorHandlerSubscriber<List<RpEntity>>() {
+        managerSubscription(rxRepository.getRpPage(rxDraft.rxId).subscribe(new DefaultErrorHandlerSubscriber<List<RpEntity>>() {
             @Override
             public void onErrorCompleted() {
 
@@ -656,7 +656,7 @@ public class PrescriptionEditActivity extends BaseWhiteToolbarActivity {
             public void onNext(List<RpEntity> rpEntities) {
                 initRpContainer(rpEntities);
             }
-        });
+        }));
     }
 
 
