@@ -1,6 +1,7 @@
 package com.jd.dh.app.ui.prescription.common;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -47,6 +48,20 @@ public class PrescriptionProxyFragment extends Fragment {
         super.onCreate(savedInstanceState);
         //使得当前Fragment 在屏幕旋转也依然存在，不被自动销毁。
         setRetainInstance(true);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof FragmentActivity) {
+            activity = (FragmentActivity) context;
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        activity = null;
     }
 
     /**
