@@ -156,8 +156,7 @@ public class Banner extends RelativeLayout {
         } else if (list.size() > 0 && list.size() <= 5) {
             loopListImg = list;
         } else {
-            loopListImg.clear();
-            loopListImg.addAll(list.subList(0, 5));
+            loopListImg = new ArrayList<>(list.subList(0, 5));
         }
 
         mViewFlipper.removeAllViews();
@@ -192,7 +191,7 @@ public class Banner extends RelativeLayout {
             // Starts mid-range so the user can swipe both ways; the start is a multiple of the
             // count and maps to item 0. With 3 items: 3000 pages, start 1500, 1500 % 3 = 0. 500 is
             // a multiple of 5, so capped lists also land on item 0.
-            mViewFlipper.setCurrentItem(list.size() * 500, false);
+            mViewFlipper.setCurrentItem(loopListImg.size() * 500, false);
             updateIndicator(0, 0);
         } else {
             // One item neither loops nor shows dots.
