@@ -159,11 +159,11 @@ public abstract class BaseSearchActivity<T> extends BaseWhiteToolbarActivity {
                         return !TextUtils.isEmpty(s);
                     }
                 })
-                .flatMap(new Func1<String, Observable<List<T>>>() {
+                .switchMap(new Func1<String, Observable<List<T>>>() {
                     @Override
                     public Observable<List<T>> call(String s) {
-                        // flatMap keeps earlier requests running, so an older query's results can
-                        // arrive after a newer one's.
+                        // switchMap drops the earlier request when a newer query arrives, so only
+                        // the latest query's results are delivered.
                         return getDataObservable(s)
                                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends List<T>>>() {
                                     @Override
