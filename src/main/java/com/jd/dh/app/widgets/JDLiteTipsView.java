@@ -169,6 +169,11 @@ public class JDLiteTipsView extends LinearLayout {
      * first label shows at 0s, the second at 3s, and the bar hides at 8s.
      */
     public void showWithLabel(List<LabelDTO> labels) {
+        if (null != showLabelRunnables) {
+            for (ShowLabelRunnable runnable : showLabelRunnables) {
+                delayDismissHandler.removeCallbacks(runnable);
+            }
+        }
         if (labels==null|| labels.isEmpty()){
             dismiss();
             return;
