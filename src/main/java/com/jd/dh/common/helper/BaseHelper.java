@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -58,7 +59,11 @@ public class BaseHelper {
             serviceReceiver = new ServiceReceiver();
             // An IM service in a process of its own can only reach the app by a system broadcast.
             if (multiProcessMode) {
-                activity.registerReceiver(serviceReceiver, filter);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    activity.registerReceiver(serviceReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    activity.registerReceiver(serviceReceiver, filter);
+                }
             } else {
                 LocalBroadcastManager.getInstance(activity).registerReceiver(serviceReceiver, filter);
             }
@@ -108,14 +113,14 @@ public class BaseHelper {
                 Serializable data = intent.getSerializableExtra("obj2");
                 target.onServiceCommand(intent.getIntExtra("what", -1), param, data);
             } else if (TcpConstant.BROADCAST_PACKET_RECEIVED.equals(action)) {
-                BaseMessage packet = (BaseMessage) intent.getSerializableExtra("obj1");
-                if (packet != null) {
-                    target.onServiceReceivedPacket(packet);
+                Serializable packet = intent.getSerializableExtra("obj1");
+                if (packet instanceof BaseMessage) {
+                    target.onServiceReceivedPacket((BaseMessage) packet);
                 }
             } else if (TcpConstant.BROADCAST_PACKET_SEND.equals(action)) {
-                BaseMessage packet = (BaseMessage) intent.getSerializableExtra("obj1");
-                if (packet != null) {
-                    target.onServiceSentPacket(packet);
+                Serializable packet = intent.getSerializableExtra("obj1");
+                if (packet instanceof BaseMessage) {
+                    target.onServiceSentPacket((BaseMessage) packet);
                 }
             }
         }
