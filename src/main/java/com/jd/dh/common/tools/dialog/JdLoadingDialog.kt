@@ -38,6 +38,7 @@ class JdLoadingDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        current = WeakReference(this)
         // The dialog only closes through dismiss(), not by Back or an outside tap.
         isCancelable = false
     }
