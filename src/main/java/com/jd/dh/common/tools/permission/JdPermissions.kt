@@ -77,7 +77,7 @@ class JdPermissions private constructor(private val activity: FragmentActivity) 
         @Suppress("OVERRIDE_DEPRECATION", "DEPRECATION")
         override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
             if (requestCode != REQUEST_CODE) return
-            val refused = permissions.filterIndexed { i, _ ->
+            val refused = if (permissions.isEmpty()) requireArguments().getStringArray(KEY_PERMISSIONS)!!.toList() else permissions.filterIndexed { i, _ ->
                 i >= grantResults.size || grantResults[i] != PackageManager.PERMISSION_GRANTED
             }
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
