@@ -52,10 +52,15 @@ public class DiskCacheHepler {
         if (null == cache) {
             return;
         }
+        DiskLruCache.Editor editor = null;
+        BufferedSink sink = null;
         try {
             // Raw keys are hashed, because DiskLruCache accepts only a restricted key alphabet.
-            DiskLruCache.Editor editor = cache.edit(Md5Encrypt.md5(key));
-            BufferedSink sink = Okio.buffer(editor.newSink(0));
+            editor = cache.edit(Md5Encrypt.md5(key));
+            if (null == editor) {
+                return;
+            }
+            sink = Okio.buffer(editor.newSink(0));
             sink.writeString(value, Charset.defaultCharset());
             sink.close();
 
@@ -72,6 +77,18 @@ public class DiskCacheHepler {
             editor.commit();
         } catch (IOException e) {
             e.printStackTrace();
+            if (null != sink) {
+                try {
+                    sink.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (null != editor) {
+                try {
+                    editor.abort();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -90,8 +107,9 @@ public class DiskCacheHepler {
         if (null == cache) {
             return null;
         }
+        DiskLruCache.Snapshot snapshot = null;
         try {
-            DiskLruCache.Snapshot snapshot = cache.get(Md5Encrypt.md5(key));
+            snapshot = cache.get(Md5Encrypt.md5(key));
             if (null == snapshot) {
                 return null;
             }
@@ -130,6 +148,9 @@ public class DiskCacheHepler {
             return rst;
         } catch (IOException e) {
             e.printStackTrace();
+            if (null != snapshot) {
+                snapshot.close();
+            }
         }
         return null;
     }
