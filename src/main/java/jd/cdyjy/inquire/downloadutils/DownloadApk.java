@@ -32,7 +32,7 @@ public final class DownloadApk {
     private DownloadApkStateListener listener;
     private String downloadUrl;
     private int mProgress;
-    private boolean isStop = false;
+    private volatile boolean isStop = false;
     private static String errorInfo;
     private boolean success = false;
     private boolean isBackGround = false;
