@@ -112,6 +112,17 @@ public class FileAndPickerLibraryTest {
         byte[] expected = served(file(1)).getBytes(StandardCharsets.UTF_8);
         assertEquals(expected.length, saved.length());
         idleUntil(() -> !uiProgress.isEmpty() && uiProgress.get(uiProgress.size() - 1) == expected.length);
+
+        // a signed link, whose file name comes from the path before its query
+        saved.delete();
+        DownLoadUtils.getInstance().downLoad("msg-79", url + "?AccessKey=ak1&Expires=1767225600&Signature=sg1", new UIProgressResponseListener() {
+            @Override public void onThreadResponseProgress(long read, long length, boolean done) { }
+            @Override public void onUIResponseProgress(long read, long length, boolean done) { }
+            @Override public void onComplete(String msgId, String path) { events.add(msgId + " " + path); }
+        });
+        idleUntil(() -> events.size() == 2);
+        assertEquals("msg-79 " + saved.getAbsolutePath(), events.get(1));
+        assertEquals(expected.length, saved.length());
     }
 
     @Test

@@ -231,10 +231,10 @@ public class DownLoadHelper {
         boolean isNewJss = isNewJSS(url);
         //是否为图片
         boolean isPic = FileType.isImage(FileType.getTypeInt(isNewJss ?
-                getFileName(url.substring(0,url.indexOf("?Expires="))) : url));
+                getFileName(url.split("\\?")[0]) : url));
         String bigURL = null;
         if (isNewJss){
-            bigURL=url.substring(0,url.indexOf("?Expires="));
+            bigURL=url.split("\\?")[0];
         }
         String baseUrl = FileUtils.getFileCacheDir().getAbsolutePath()+File.separator;
         String loadUrl;
