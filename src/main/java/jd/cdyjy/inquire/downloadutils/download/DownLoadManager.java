@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public class DownLoadManager {
 
-    private static DownLoadManager mInstance;
+    private static volatile DownLoadManager mInstance;
 
     private HashMap<String,EntityDownLoad> mDownLoadMap = new HashMap<>();
 
@@ -21,28 +21,30 @@ public class DownLoadManager {
     public static DownLoadManager getInstance(){
         if(mInstance == null){
             synchronized (DownLoadManager.class){
-                mInstance = new DownLoadManager();
+                if(mInstance == null){
+                    mInstance = new DownLoadManager();
+                }
             }
         }
         return mInstance;
     }
 
-    public void putDownLoad(String key,EntityDownLoad load){
+    public synchronized void putDownLoad(String key,EntityDownLoad load){
         if(TextUtils.isEmpty(key)) return;
         // A second download with the same key replaces the earlier entry.
         mDownLoadMap.put(key,load);
     }
 
-    public EntityDownLoad getDownLoad(String key){
+    public synchronized EntityDownLoad getDownLoad(String key){
         if(TextUtils.isEmpty(key)) return null;
         return mDownLoadMap.get(key);
     }
 
-    public void removeDownLoad(String key){
+    public synchronized void removeDownLoad(String key){
         mDownLoadMap.remove(key);
     }
 
-    public void clear(){
+    public synchronized void clear(){
         mDownLoadMap.clear();
     }
 
