@@ -39,16 +39,23 @@ public class ChatImageUploadListener extends UIProgressRequestListener {
     public void onCancled(final String msgID) {
         // The base class drops the id from UpLoadManager before the stored message is updated.
         super.onCancled(msgID);
-        TbChatMessages msg = DbHelper.getMsg(msgID);
-        if (msg != null) {
-            msg.state = 4;
-            msg.attachmentState = 2;
-            DbHelper.updateMsg2(msg);
+        ArrayList<String> ids = messages;
+        if (null == ids) {
+            ids = new ArrayList<String>();
+            ids.add(msgID);
         }
+        for (String id : ids) {
+            TbChatMessages msg = DbHelper.getMsg(id);
+            if (msg != null) {
+                msg.state = 4;
+                msg.attachmentState = 2;
+                DbHelper.updateMsg2(msg);
+            }
 
-        // The broadcast goes out even when no stored message matches the id, and a cancel sends an
-        // empty error text.
-        BCLocaLightweight.notifyImageUpLoadErr(mContext, msgID, "");
+            // The broadcast goes out even when no stored message matches the id, and a cancel sends an
+            // empty error text.
+            BCLocaLightweight.notifyImageUpLoadErr(mContext, id, "");
+        }
     }
 
     @Override
