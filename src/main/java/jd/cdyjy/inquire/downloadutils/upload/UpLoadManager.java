@@ -14,7 +14,7 @@ public class UpLoadManager {
      */
     private HashMap<String, EntityUpLoad> mUploadMgr = new HashMap<>();
 
-    private static UpLoadManager mInstance;
+    private static volatile UpLoadManager mInstance;
 
 
     private UpLoadManager() {
@@ -24,7 +24,9 @@ public class UpLoadManager {
     public static UpLoadManager getInstance() {
         if (null == mInstance) {
             synchronized (UpLoadManager.class) {
-                mInstance = new UpLoadManager();
+                if (null == mInstance) {
+                    mInstance = new UpLoadManager();
+                }
             }
         }
 
@@ -36,7 +38,7 @@ public class UpLoadManager {
      * @param key
      * @param entity
      */
-    public void put(String key, EntityUpLoad entity) {
+    public synchronized void put(String key, EntityUpLoad entity) {
         mUploadMgr.put(key, entity);
     }
 
@@ -45,7 +47,7 @@ public class UpLoadManager {
      * @param key
      * @return
      */
-    public EntityUpLoad get(String key) {
+    public synchronized EntityUpLoad get(String key) {
         return mUploadMgr.get(key);
     }
 
@@ -53,7 +55,7 @@ public class UpLoadManager {
      * 移除该key
      * @param key
      */
-    public void remove(String key) {
+    public synchronized void remove(String key) {
         // Removing a key that is absent does nothing, so repeated callbacks for one id are
         // harmless.
         mUploadMgr.remove(key);
