@@ -29,7 +29,7 @@ public class UpLoadUtils {
     private DownLoadHelper mHelper;
     private OkHttpClient mClient;
 
-    private static UpLoadUtils mInstance;
+    private static volatile UpLoadUtils mInstance;
 
     private UpLoadUtils() {
         mHelper = new DownLoadHelper();
@@ -39,7 +39,9 @@ public class UpLoadUtils {
     public static UpLoadUtils getInstance() {
         if (null == mInstance) {
             synchronized (UpLoadUtils.class) {
-                mInstance = new UpLoadUtils();
+                if (null == mInstance) {
+                    mInstance = new UpLoadUtils();
+                }
             }
         }
         return mInstance;
@@ -65,6 +67,11 @@ public class UpLoadUtils {
         // onRequestProgress.
         Request.Builder builder2 = new Request.Builder().url(remoteUpLoadingUrl).post(mHelper.addProgressRequestListener(b, l));
         Call call = mClient.newCall(builder2.build());
+        // The entry is keyed by msgID and replaces any earlier upload stored under the same id.
+        EntityUpLoad upLoad = new EntityUpLoad();
+        upLoad.mCall = call;
+        upLoad.mUpLoadListener = l;
+        UpLoadManager.getInstance().put(msgID, upLoad);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -84,24 +91,25 @@ public class UpLoadUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // string() reads the whole body into memory and closes it.
-                String str = response.body().string();
-                IepBitmapUpload uploaderImageResponse = (IepBitmapUpload) JsonUtils.getInstance().fromJson(str, IepBitmapUpload.class);
-                // If parsing yields null, no listener method is called at all.
+                IepBitmapUpload uploaderImageResponse = null;
+                try {
+                    // string() reads the whole body into memory and closes it.
+                    String str = response.body().string();
+                    uploaderImageResponse = (IepBitmapUpload) JsonUtils.getInstance().fromJson(str, IepBitmapUpload.class);
+                } catch (Exception e) {
+                    LogUtils.e("UpLoadUtils", "------------upload response error = " + e.toString());
+                }
+                // If reading or parsing fails or yields null, onFailure is called.
                 if (null != uploaderImageResponse) {
                     uploaderImageResponse.path = convert2HttpsSchema(uploaderImageResponse.path);
                     if (null != l) {
                         l.onCompleted(msgID, filepath, uploaderImageResponse.path);
                     }
+                } else if (null != l) {
+                    l.onFailure(msgID);
                 }
             }
         });
-
-        // The entry is keyed by msgID and replaces any earlier upload stored under the same id.
-        EntityUpLoad upLoad = new EntityUpLoad();
-        upLoad.mCall = call;
-        upLoad.mUpLoadListener = l;
-        UpLoadManager.getInstance().put(msgID, upLoad);
     }
 
     /**
@@ -144,6 +152,10 @@ public class UpLoadUtils {
                 .build();
         Request.Builder builder2 = new Request.Builder().url(remoteUpLoadingUrl).post(mHelper.addProgressRequestListener(b, l));
         Call call = mClient.newCall(builder2.build());
+        EntityUpLoad upLoad = new EntityUpLoad();
+        upLoad.mCall = call;
+        upLoad.mUpLoadListener = l;
+        UpLoadManager.getInstance().put(msgID, upLoad);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -161,21 +173,23 @@ public class UpLoadUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String str = response.body().string();
-                IepBitmapUpload uploaderImageResponse = (IepBitmapUpload) JsonUtils.getInstance().fromJson(str, IepBitmapUpload.class);
+                IepBitmapUpload uploaderImageResponse = null;
+                try {
+                    String str = response.body().string();
+                    uploaderImageResponse = (IepBitmapUpload) JsonUtils.getInstance().fromJson(str, IepBitmapUpload.class);
+                } catch (Exception e) {
+                    LogUtils.e("UpLoadUtils", "------------upload response error = " + e.toString());
+                }
                 if (null != uploaderImageResponse) {
                     uploaderImageResponse.path = convert2HttpsSchema(uploaderImageResponse.path);
                     if (null != l) {
                         l.onCompleted(msgID, filepath, uploaderImageResponse.path);
                     }
+                } else if (null != l) {
+                    l.onFailure(msgID);
                 }
             }
         });
-
-        EntityUpLoad upLoad = new EntityUpLoad();
-        upLoad.mCall = call;
-        upLoad.mUpLoadListener = l;
-        UpLoadManager.getInstance().put(msgID, upLoad);
     }
 
     /** The file server: the gateway of the dh.gateway setting when it is set, else the file host. */
