@@ -255,7 +255,9 @@ public class PullToTopLoadListView extends FrameLayout {
                             return true;
                         }
                         // Away from both edges, the ListView scrolls normally.
+                        startY = currY;
                         return false;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         // The outcome is decided by the actual translation. Beyond the header
                         // height upward or downward starts a refresh or load; anything shorter
