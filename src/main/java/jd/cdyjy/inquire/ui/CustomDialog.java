@@ -14,6 +14,10 @@ import android.widget.TextView;
 
 import com.jd.dh.R;
 
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
 /**
  * Built through Builder, whose constructors are protected, or around a caller's own view with the
  * public (Context, View, int) constructor.
@@ -230,18 +234,43 @@ public class CustomDialog extends Dialog {
         }
 
         /**
-         * The context must be an Activity or the cast fails. Off the UI thread, show is posted, so
-         * the returned dialog may not be showing yet.
+         * The context must be an Activity or the cast fails. Off the UI thread, the dialog is built
+         * and shown on the UI thread, and this call waits until that is done.
          */
         public CustomDialog show() {
-            final CustomDialog dialog = create();
-            ((Activity) context).runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    dialog.show();
+            final FutureTask<CustomDialog> task = new FutureTask<CustomDialog>(
+                    new Callable<CustomDialog>() {
+                        @Override
+                        public CustomDialog call() {
+                            CustomDialog dialog = create();
+                            dialog.show();
+                            return dialog;
+                        }
+                    });
+            ((Activity) context).runOnUiThread(task);
+            boolean interrupted = false;
+            try {
+                while (true) {
+                    try {
+                        return task.get();
+                    } catch (InterruptedException e) {
+                        interrupted = true;
+                    }
                 }
-            });
-            return dialog;
+            } catch (ExecutionException e) {
+                Throwable cause = e.getCause();
+                if (cause instanceof RuntimeException) {
+                    throw (RuntimeException) cause;
+                }
+                if (cause instanceof Error) {
+                    throw (Error) cause;
+                }
+                throw new RuntimeException(cause);
+            } finally {
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
     }
 
