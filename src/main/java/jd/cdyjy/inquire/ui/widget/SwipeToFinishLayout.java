@@ -79,6 +79,23 @@ public class SwipeToFinishLayout extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (!mIsSwipeEnable) {
             return false;
@@ -147,7 +164,7 @@ public class SwipeToFinishLayout extends FrameLayout {
                 // Spring back when dragged at most half the width and rightward speed is at most
                 // 400 px/s; e.g. width 1080 with scrollX -500 at 300 px/s returns to 0, while -600
                 // slides off.
-                if (width >= absScrollX && !(velocityX > 400.0F)) {
+                if (absScrollX == 0 || width >= absScrollX && !(velocityX > 400.0F)) {
                     smoothScrollContentToLocation(0, velocityX);
                 } else {
                     // Goes past the width by the shadow radius so the shadow left of the content
@@ -170,7 +187,8 @@ public class SwipeToFinishLayout extends FrameLayout {
                 final int dx = curX - mPressedX;
                 // Moves can arrive here without interception, so the drag state is also entered
                 // here.
-                if(mState != STATE_SCROLLING && Math.abs(dx) > mTouchSlop){
+                if(mState != STATE_SCROLLING && Math.abs(dx) > mTouchSlop
+                        && (getScrollX() != 0 || dx > 0 && mPressedX <= mTouchWidth)){
                     mState = STATE_SCROLLING;
                 }
                 if( mState == STATE_SCROLLING){
