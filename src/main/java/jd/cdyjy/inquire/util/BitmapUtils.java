@@ -193,6 +193,8 @@ public class BitmapUtils {
                 } else {
                     return null;
                 }
+            } else {
+                return null;
             }
         }
 
@@ -238,10 +240,15 @@ public class BitmapUtils {
         // only get display sizes.
         if (isNeedReSize(width, height)) {
 
-            Bitmap sourceBitmap = getRawBitmap(message.localPath, mScreenWidth, mScreenHeight);
+            Bitmap sourceBitmap = getOriginalBitmap(message.localPath);
             if(sourceBitmap == null){
-                sourceBitmap = getRawBitmap(message.thumbnailPath, mScreenWidth, mScreenHeight);
+                sourceBitmap = getOriginalBitmap(message.thumbnailPath);
             }
+            if(sourceBitmap == null){
+                sourceBitmap = src;
+            }
+            width = sourceBitmap.getWidth();
+            height = sourceBitmap.getHeight();
             if (width > height) {
                 // Wide case, e.g. 1200x200 is ratio 6, so x=300 and width 400 at full height.
                 // 900x300 is ratio 3, so x=225, width 257 and height 200.
@@ -254,9 +261,10 @@ public class BitmapUtils {
                     width = (int) (width / 3.5);
                 }
                 bitmap = Bitmap.createBitmap(sourceBitmap, x, y, width, height, null, false);
-                // The source came from the cache and is recycled here. get and getRawBitmap reload
-                // it because they check isRecycled.
-                sourceBitmap.recycle();
+                // A freshly loaded source is not held by the cache, so it is recycled here.
+                if (sourceBitmap != src) {
+                    sourceBitmap.recycle();
+                }
                 message.showWidth = mScreenWidth / 2;
                 message.showHeight = mScreenHeight / 7;
             } else {
@@ -274,7 +282,9 @@ public class BitmapUtils {
 
                 }
                 bitmap = Bitmap.createBitmap(sourceBitmap, x, y, width, height, null, false);
-                sourceBitmap.recycle();
+                if (sourceBitmap != src) {
+                    sourceBitmap.recycle();
+                }
                 message.showHeight = mScreenHeight / 3;
                 message.showWidth = mScreenWidth / 3;
             }
