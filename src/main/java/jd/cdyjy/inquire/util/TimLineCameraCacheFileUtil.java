@@ -46,18 +46,17 @@ public class TimLineCameraCacheFileUtil {
 		if (file.exists() == false) {
 			return;
 		} else {
-			// Children are deleted first, then the call repeats on the now empty directory to
-			// delete it. The third pass finds nothing and returns.
+			// Children are deleted first, then the now empty directory itself is deleted once.
 			if (file.isDirectory()) {
 				File[] files = file.listFiles();
-				if (files.length > 0) {
+				if (files != null && files.length > 0) {
 					for (File file1 : files) {
 						DeleteFile(file1);
 					}
 				} else {
 					file.delete();
 				}
-				DeleteFile(file);
+				file.delete();
 			} else if (file.isFile()){
 				if (file.exists()) {
 					file.delete();
