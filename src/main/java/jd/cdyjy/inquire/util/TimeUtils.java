@@ -32,7 +32,7 @@ public class TimeUtils {
                 sb.append("分");
             }
 
-            if (second == 0) {
+            if (minute == 0 && second == 0) {
                 sb.append(second);
                 sb.append("秒");
             }
