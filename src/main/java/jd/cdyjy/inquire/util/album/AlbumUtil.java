@@ -109,6 +109,7 @@ public class AlbumUtil {
         Cursor cursor = mContentResolver.query(Thumbnails.EXTERNAL_CONTENT_URI, projection, null,
                 null, null);
         if (cursor != null) {
+            try {
             if (cursor.moveToFirst()) {
                 int thumbnailIdIndex = cursor.getColumnIndex(Thumbnails.IMAGE_ID);
                 int thumbnailDataIndex = cursor.getColumnIndex(Thumbnails.DATA);
@@ -121,7 +122,8 @@ public class AlbumUtil {
                         mThumbnailsList.put(imageId, filePath);
                     }
                 } while (cursor.moveToNext());
-
+            }
+            } finally {
                 cursor.close();
             }
         }
@@ -138,6 +140,7 @@ public class AlbumUtil {
                 null,
                 null);
         if (cursor != null) {
+            try {
             if (cursor.moveToFirst()) {
                 int thumbnailIdIndex = cursor.getColumnIndex(Thumbnails.IMAGE_ID);
                 int thumbnailDataIndex = cursor.getColumnIndex(Thumbnails.DATA);
@@ -147,12 +150,13 @@ public class AlbumUtil {
                     if (new File(filePath).exists()) {
                         mThumbnailsList.put(imageId, filePath);
                     }
-                    // Every row read counts, including those whose file is missing. The check runs
-                    // after the increment, so with limit 80 up to 81 rows are read. The query has
-                    // no sort order, so which thumbnails fall inside the limit is not specified.
+                    // Every row read counts, including those whose file is missing, so with limit
+                    // 80 up to 80 rows are read. The query has no sort order, so which thumbnails
+                    // fall inside the limit is not specified.
                     count++;
-                } while (cursor.moveToNext() && count <= limit);
-
+                } while (cursor.moveToNext() && count < limit);
+            }
+            } finally {
                 cursor.close();
             }
         }
@@ -176,6 +180,7 @@ public class AlbumUtil {
         Cursor cursor = mContentResolver.query(Media.EXTERNAL_CONTENT_URI, projection, null, null,
                 sortOrder);
         if (cursor != null) {
+            try {
             if (cursor.moveToFirst()) {
                 int nameIndex = cursor.getColumnIndex(Media._ID);
                 int bucketIdIndex = cursor.getColumnIndex(Media.BUCKET_ID);
@@ -216,7 +221,8 @@ public class AlbumUtil {
                     imageItem.setThumbnailPath(mThumbnailsList.get(_id));
                     bucket.addImage(imageItem);
                 } while (cursor.moveToNext());
-
+            }
+            } finally {
                 cursor.close();
             }
         }
@@ -239,7 +245,9 @@ public class AlbumUtil {
         Cursor cursor = mContentResolver.query(Media.EXTERNAL_CONTENT_URI, projection, null, null,
                 sortOrder);
         // An empty cursor skips the whole block.
-        if (cursor != null && cursor.getCount() > 0) {
+        if (cursor != null) {
+            try {
+            if (cursor.getCount() > 0) {
             int nameIndex = cursor.getColumnIndex(Media._ID);
             int bucketIdIndex = cursor.getColumnIndex(Media.BUCKET_ID);
             int ddataIndex = cursor.getColumnIndex(Media.DATA);
@@ -277,10 +285,12 @@ public class AlbumUtil {
                     imageItem.setImagePath(path);
                     imageItem.setThumbnailPath(mThumbnailsList.get(_id));
                     bucket.addImage(imageItem);
-                } while (cursor.moveToNext() && count <= limit);
+                } while (cursor.moveToNext() && count < limit);
 
+            }
+            }
+            } finally {
                 cursor.close();
-
             }
         }
     }
