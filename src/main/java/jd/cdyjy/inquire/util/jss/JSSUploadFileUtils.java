@@ -105,6 +105,7 @@ public class JSSUploadFileUtils extends AsyncTask<Object, Integer, Object> {
         if (service == null) {
             try {
                 JSSConfigUtils.getInst().init(App.getAppContext());
+                service = JSSConfigUtils.getInst().service;
                 // Missing keys after the reload are reported as a failure through exception and
                 // isError.
                 if (TextUtils.isEmpty(JSSConfigUtils.getInst().jssAccessKey)
