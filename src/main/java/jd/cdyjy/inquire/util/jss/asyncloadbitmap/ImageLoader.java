@@ -117,7 +117,8 @@ public class ImageLoader {
             int retryTime = 3;
             Map<String, List<String>> props = null;
             // There are at most three attempts, and only a failure to open the connection leads to
-            // a retry; any exception after opening returns from run without sending a message.
+            // a retry; an IOException after opening ends the attempts and reports retCode -1, and
+            // any other exception after opening returns from run without sending a message.
             while (-1 == mRetCode && retryTime-- > 0) {
                 try {
                     conn = (HttpURLConnection) new URL(this.url).openConnection();
@@ -158,7 +159,7 @@ public class ImageLoader {
                     }
                     catch (IOException e) {
                         LogUtils.d(TAG,"IOException->"+url+"  file->"+path+"   ->exception>>"+e.toString());
-                        return;
+                        break;
                     }
                     catch (Exception e) {
                         LogUtils.d(TAG,"Exception->"+url+"  file->"+path+"   ->exception>>"+e.toString());
@@ -171,9 +172,10 @@ public class ImageLoader {
                 }
             }
 
-            if(handler != null)
+            Handler h = handler;
+            if(h != null)
             {
-                Message msg = handler.obtainMessage();
+                Message msg = h.obtainMessage();
                 // Receivers get either the bitmap in msg.obj or a Bundle with url, path and
                 // retCode.
                 if(bitmap == null)
@@ -186,7 +188,7 @@ public class ImageLoader {
                 }
                 else
                     msg.obj = bitmap;
-                handler.sendMessage(msg);
+                h.sendMessage(msg);
             }
         }
     }
