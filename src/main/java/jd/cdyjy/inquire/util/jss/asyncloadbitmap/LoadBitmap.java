@@ -39,6 +39,8 @@ public class LoadBitmap {
 
 	public void loadOrDownLoadBitmap(String localPath, String remoteUrl,
 			OnLoadBitmapFinishListner listner) {
+		listener = listner;
+		bit = null;
 		if (!TextUtils.isEmpty(localPath)) {
 			bit = ImageMgr.getInstance().getBitmapFromCache(localPath);
 		}
