@@ -14,7 +14,7 @@ public class DownLoadUtils {
 
     private final String TAG = DownLoadUtils.class.getSimpleName();
 
-    private static DownLoadUtils mInstance;
+    private static volatile DownLoadUtils mInstance;
 
     private static OkHttpClient mClient;
 
@@ -27,7 +27,9 @@ public class DownLoadUtils {
     public static DownLoadUtils getInstance(){
         if(mInstance == null){
             synchronized (DownLoadUtils.class){
-                mInstance = new DownLoadUtils();
+                if(mInstance == null){
+                    mInstance = new DownLoadUtils();
+                }
             }
         }
         return mInstance;
@@ -40,6 +42,11 @@ public class DownLoadUtils {
         // The shared client is replaced on every call by one bound to this listener.
         mClient = DownLoadHelper.addProgressResponseListener(listener);
         Call call = mClient.newCall(request);
+        // Registered before enqueueing. The listener's terminal callbacks remove the entry.
+        EntityDownLoad downLoad = new EntityDownLoad();
+        downLoad.mCall = call;
+        downLoad.mDownLoadListener = listener;
+        DownLoadManager.getInstance().putDownLoad(msgId,downLoad);
         call.enqueue(new Callback() {
 
             @Override
@@ -62,11 +69,6 @@ public class DownLoadUtils {
             }
 
         });
-        EntityDownLoad downLoad = new EntityDownLoad();
-        downLoad.mCall = call;
-        downLoad.mDownLoadListener = listener;
-        // Registered after enqueueing. The listener's terminal callbacks remove the entry.
-        DownLoadManager.getInstance().putDownLoad(msgId,downLoad);
         return call;
     }
 
