@@ -85,10 +85,10 @@ public class PatientMessageListAdapter extends BaseQuickAdapter<PatientMessageBe
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
-        // Only the first payload is read, and it must be a Bundle. Its values are applied after
+        // Only the latest payload is read, and it must be a Bundle. Its values are applied after
         // the superclass bind, so they override the unread count and last message.
         if (payloads != null && payloads.size() > 0) {
-            Bundle mDataObj = (Bundle) payloads.get(0);
+            Bundle mDataObj = (Bundle) payloads.get(payloads.size() - 1);
 
             // A missing unreadNum defaults to -1, which shows no count.
             int unreadNum = mDataObj.getInt("unreadNum", -1);
