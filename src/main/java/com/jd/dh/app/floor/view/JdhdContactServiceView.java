@@ -45,7 +45,7 @@ public class JdhdContactServiceView extends LaputaConstraintLayout<JdhdContactSe
     }
 
     private void init() {
-        inflate(getContext().getApplicationContext(), R.layout.dhapp_floor_contact_service, this);
+        inflate(getContext(), R.layout.dhapp_floor_contact_service, this);
 
         container = findViewById(R.id.dhapp_floor_contact_service_layout_container);
         ivIcon = findViewById(R.id.dhapp_floor_contact_service_iv_icon);

@@ -73,7 +73,7 @@ public class JdhdInquiryEntranceView extends LaputaConstraintLayout<JdhdInquiryE
      * cell is bound. Inflation uses the application context, not the view's own context.
      */
     private void init() {
-        inflate(getContext().getApplicationContext(), R.layout.dhapp_floor_inquiry_entrance, this);
+        inflate(getContext(), R.layout.dhapp_floor_inquiry_entrance, this);
         headerLayout = findViewById(R.id.dhapp_floor_inquiry_inquiry_layout_title);
         headerIcon = findViewById(R.id.dhapp_floor_inquiry_inquiry_iv_title_icon);
         headerTitle = findViewById(R.id.dhapp_floor_inquiry_inquiry_tv_title_title);

@@ -73,7 +73,7 @@ public class JdhdLivePlayView extends LaputaConstraintLayout<JdhdLivePlayCell> i
     }
 
     private void init() {
-        inflate(getContext().getApplicationContext(), R.layout.dhapp_floor_live_play, this);
+        inflate(getContext(), R.layout.dhapp_floor_live_play, this);
         headBar = findViewById(R.id.dhapp_floor_live_play_layout_head);
         headIcon = findViewById(R.id.dhapp_floor_live_play_iv_header);
         headTitle = findViewById(R.id.dhapp_floor_live_play_tv_title);

@@ -56,7 +56,7 @@ public class JdhdMessageContentView extends LaputaConstraintLayout<JdhdMessageCo
     }
 
     private void init() {
-        inflate(getContext().getApplicationContext(), R.layout.dhapp_floor_message_content,this);
+        inflate(getContext(), R.layout.dhapp_floor_message_content,this);
         this.msgListRootLayout = findViewById(R.id.item_msg_list_cl);
         this.msgListTimeTv = findViewById(R.id.item_msg_list_time);
         this.msgListCoverIv = findViewById(R.id.item_msg_list_cover);

@@ -51,7 +51,7 @@ public class JdhdMessageTypeView extends LaputaConstraintLayout<JdhdMessageTypeC
     }
 
     private void init() {
-        inflate(getContext().getApplicationContext(), R.layout.dhapp_floor_message_type,this);
+        inflate(getContext(), R.layout.dhapp_floor_message_type,this);
         this.msgRootLayout = findViewById(R.id.item_msg_cl);
         this.msgIconIv = findViewById(R.id.item_msg_center_icon);
         this.msgBadgeTv = findViewById(R.id.item_msg_center_badge);

@@ -59,7 +59,7 @@ public class JdhdNearlyAppointmentView extends LaputaConstraintLayout<JdhdNearly
     }
 
     private void init() {
-        inflate(getContext().getApplicationContext(), R.layout.dhapp_floor_appointment,this);
+        inflate(getContext(), R.layout.dhapp_floor_appointment,this);
         tvTitle = (TextView) findViewById(R.id.dhapp_floor_inquiry_appoint_tv_title);
         vDivider = findViewById(R.id.dhapp_floor_inquiry_appoint_v_divider);
         rightIcon = (ImageView) findViewById(R.id.dhapp_floor_inquiry_appoint_iv_right_arrow);

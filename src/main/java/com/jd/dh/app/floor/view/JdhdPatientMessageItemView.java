@@ -49,7 +49,7 @@ public class JdhdPatientMessageItemView extends LaputaConstraintLayout<JdhdPatie
     }
 
     private void init() {
-        inflate(getContext().getApplicationContext(), R.layout.dhapp_floor_patient_message_item,this);
+        inflate(getContext(), R.layout.dhapp_floor_patient_message_item,this);
         this.rootLayout = findViewById(R.id.item_home_function_root);
         this.patientMsgInfoTv = findViewById(R.id.patient_message_info);
         this.patientMsgTag1Tv = findViewById(R.id.patient_message_tag1);

@@ -46,7 +46,7 @@ public class JdhdPatientNoMessageView extends LaputaConstraintLayout<JdhdPatient
     private void init(){
         // Inflates with the application context and attaches the layout to this view, so the
         // lookups below find children of this instance.
-        inflate(getContext().getApplicationContext(), R.layout.dhapp_floor_patient_no_message, this);
+        inflate(getContext(), R.layout.dhapp_floor_patient_no_message, this);
         msgEmptyLayout = (LinearLayout) findViewById(R.id.patient_message_empty);
         errorPicIv = (ImageView) findViewById(R.id.iv_error_pic);
         errorTipsTv = (TextView) findViewById(R.id.tv_error_tips);
