@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** Job 6: the audit check the main tabs run after a sign-in. */
+/** The audit check the main tabs run after a sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AuditDelegateTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowApplication;
 import de.greenrobot.event.EventBus;
 import jd.wjlogin_sdk.common.WJLoginHelper;
 
-/** Job 1: the consent gate and what init joins. */
+/** The consent gate and what init joins. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorHelperApplicationTest {
 

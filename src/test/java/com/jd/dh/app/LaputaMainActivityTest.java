@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import jd.wjlogin_sdk.common.WJLoginHelper;
 
-/** Job 2: the main tabs, the intents they take, and Back. */
+/** The main tabs, the intents they take, and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class LaputaMainActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 5: open-app links reach their targets; the certification gate. */
+/** Open-app links reach their targets; the certification gate. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterDispatcherTest {
 

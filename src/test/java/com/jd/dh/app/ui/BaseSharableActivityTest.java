@@ -37,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 
-/** Job 6: the share panel of the in-app browser (no WeChat app on this device). */
+/** The share panel of the in-app browser (no WeChat app on this device). */
 @RunWith(RobolectricTestRunner.class)
 public class BaseSharableActivityTest {
 

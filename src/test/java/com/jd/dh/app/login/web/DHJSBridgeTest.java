@@ -44,7 +44,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 
-/** Job 5: the page's window.dh bridge, by kind of call. */
+/** The page's window.dh bridge, by kind of call. */
 @RunWith(RobolectricTestRunner.class)
 public class DHJSBridgeTest {
 

@@ -62,7 +62,7 @@ public class WebViewActivityTest {
     @Rule
     public final SignedInDoctor doctor = new SignedInDoctor();
 
-    /** Job 1: a page that needs sign-in goes through the jump token; the page's title shows. */
+    /** A page that needs sign-in goes through the jump token; the page's title shows. */
     @Test
     public void opensSignedInPageWithItsTitle() throws Exception {
         String page = "https://portal.example/article?articleId=204551";
@@ -85,7 +85,7 @@ public class WebViewActivityTest {
         return connection;
     }
 
-    /** Job 1: a fixed title stays over the page's; the loading bar follows the load; URL-keyed bar colour. */
+    /** A fixed title stays over the page's; the loading bar follows the load; URL-keyed bar colour. */
     @Test
     public void fixedTitleAndLoadingBar() {
         Navigater.gotoMedicalCenter(app());
@@ -107,7 +107,7 @@ public class WebViewActivityTest {
         assertEquals("医学中心", activity.getToolbar().getTitle().toString());
     }
 
-    /** Job 1: without a network or signed out the error view shows; reload loads the page once it is back. */
+    /** Without a network or signed out the error view shows; reload loads the page once it is back. */
     @Test
     public void networkErrorViewReloads() throws Exception {
         ConnectivityManager connectivity = app().getSystemService(ConnectivityManager.class);
@@ -131,7 +131,7 @@ public class WebViewActivityTest {
         assertEquals(View.VISIBLE, error.getVisibility());
     }
 
-    /** Job 2: open-app links go to the router (des=home finishes), tel: dials, app schemes open outside. */
+    /** Open-app links go to the router (des=home finishes), tel: dials, app schemes open outside. */
     @Test
     public void pageLinksLeaveThePage() {
         Navigater.gotoWebViewActivity(app(), "https://portal.example/my/college", "WEBVIEW_JDLEARN", false);
@@ -157,7 +157,7 @@ public class WebViewActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 2: the sign-in page goes back to its returnurl (signed in again), or closes; the safe check answers 63. */
+    /** The sign-in page goes back to its returnurl (signed in again), or closes; the safe check answers 63. */
     @Test
     public void loginPageReturnsAndSafeCheckAnswers() throws Exception {
         Navigater.gotoWebViewActivity(app(), "https://portal.example/my/accountcenter", "WEBVIEW_ZHANGHAOANQUAN");
@@ -185,7 +185,7 @@ public class WebViewActivityTest {
         assertTrue(other.isFinishing());
     }
 
-    /** Job 3: the income page's menu opens its detail, whose menu opens help; close goes on to the target. */
+    /** The income page's menu opens its detail, whose menu opens help; close goes on to the target. */
     @Test
     public void menusOpenTheirPages() {
         WebViewActivity.to(app(), new WebDesc("https://portal.example/my/income", "我的收入", false));
@@ -210,7 +210,7 @@ public class WebViewActivityTest {
                 shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 3: the agreement menu mails the agreement to a checked address; the reply shows as a toast. */
+    /** The agreement menu mails the agreement to a checked address; the reply shows as a toast. */
     @Test
     public void agreementIsMailedToCheckedAddress() throws Exception {
         Navigater.gotoLoginAgreement(app());
@@ -243,7 +243,7 @@ public class WebViewActivityTest {
         return dialog;
     }
 
-    /** Job 4: the page's file input gets the picked or photographed file; a cancel gives nothing. */
+    /** The page's file input gets the picked or photographed file; a cancel gives nothing. */
     @Test
     public void fileInputGetsPickedOrPhotographedFile() {
         Navigater.gotoWebViewActivity(app(), "https://portal.example/my/certificate", "WEBVIEW_CERT", false);
