@@ -67,49 +67,7 @@ public class UpLoadUtils {
         // onRequestProgress.
         Request.Builder builder2 = new Request.Builder().url(remoteUpLoadingUrl).post(mHelper.addProgressRequestListener(b, l));
         Call call = mClient.newCall(builder2.build());
-        // The entry is keyed by msgID and replaces any earlier upload stored under the same id.
-        EntityUpLoad upLoad = new EntityUpLoad();
-        upLoad.mCall = call;
-        upLoad.mUpLoadListener = l;
-        UpLoadManager.getInstance().put(msgID, upLoad);
-        call.enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                // OkHttp also reports a cancelled call through onFailure. isCanceled routes it to
-                // onCancled instead, so exactly one of the two listener methods runs.
-                if (null != call && call.isCanceled()) {
-                    if (null != l) {
-                        l.onCancled(msgID);
-                    }
-                } else {
-                    if (null != l) {
-                        l.onFailure(msgID);
-                    }
-                }
-                LogUtils.e("UpLoadUtils", "------------upload failure = " + e.toString());
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                IepBitmapUpload uploaderImageResponse = null;
-                try {
-                    // string() reads the whole body into memory and closes it.
-                    String str = response.body().string();
-                    uploaderImageResponse = (IepBitmapUpload) JsonUtils.getInstance().fromJson(str, IepBitmapUpload.class);
-                } catch (Exception e) {
-                    LogUtils.e("UpLoadUtils", "------------upload response error = " + e.toString());
-                }
-                // If reading or parsing fails or yields null, onFailure is called.
-                if (null != uploaderImageResponse) {
-                    uploaderImageResponse.path = convert2HttpsSchema(uploaderImageResponse.path);
-                    if (null != l) {
-                        l.onCompleted(msgID, filepath, uploaderImageResponse.path);
-                    }
-                } else if (null != l) {
-                    l.onFailure(msgID);
-                }
-            }
-        });
+        enqueueUpload(msgID, filepath, call, l);
     }
 
     /**
@@ -152,6 +110,15 @@ public class UpLoadUtils {
                 .build();
         Request.Builder builder2 = new Request.Builder().url(remoteUpLoadingUrl).post(mHelper.addProgressRequestListener(b, l));
         Call call = mClient.newCall(builder2.build());
+        enqueueUpload(msgID, filepath, call, l);
+    }
+
+    /**
+     * Registers the call in UpLoadManager and sends it; the outcome goes to exactly one of the
+     * listener's onCompleted, onFailure or onCancled.
+     */
+    private void enqueueUpload(final String msgID, final String filepath, Call call, final UIProgressRequestListener l) {
+        // The entry is keyed by msgID and replaces any earlier upload stored under the same id.
         EntityUpLoad upLoad = new EntityUpLoad();
         upLoad.mCall = call;
         upLoad.mUpLoadListener = l;
@@ -159,6 +126,8 @@ public class UpLoadUtils {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                // OkHttp also reports a cancelled call through onFailure. isCanceled routes it to
+                // onCancled instead, so exactly one of the two listener methods runs.
                 if (null != call && call.isCanceled()) {
                     if (null != l) {
                         l.onCancled(msgID);
@@ -175,11 +144,13 @@ public class UpLoadUtils {
             public void onResponse(Call call, Response response) throws IOException {
                 IepBitmapUpload uploaderImageResponse = null;
                 try {
+                    // string() reads the whole body into memory and closes it.
                     String str = response.body().string();
                     uploaderImageResponse = (IepBitmapUpload) JsonUtils.getInstance().fromJson(str, IepBitmapUpload.class);
                 } catch (Exception e) {
                     LogUtils.e("UpLoadUtils", "------------upload response error = " + e.toString());
                 }
+                // If reading or parsing fails or yields null, onFailure is called.
                 if (null != uploaderImageResponse) {
                     uploaderImageResponse.path = convert2HttpsSchema(uploaderImageResponse.path);
                     if (null != l) {
