@@ -39,22 +39,13 @@ public class ChatImageUploadListener extends UIProgressRequestListener {
     public void onCancled(final String msgID) {
         // The base class drops the id from UpLoadManager before the stored message is updated.
         super.onCancled(msgID);
-        ArrayList<String> ids = messages;
-        if (null == ids) {
-            ids = new ArrayList<String>();
-            ids.add(msgID);
-        }
-        for (String id : ids) {
-            TbChatMessages msg = DbHelper.getMsg(id);
-            if (msg != null) {
-                msg.state = 4;
-                msg.attachmentState = 2;
-                DbHelper.updateMsg2(msg);
+        // A cancel sends an empty error text.
+        if(null == messages){
+            imageUploadErr(msgID, "");
+        }else{
+            for (String msg:messages) {
+                imageUploadErr(msg, "");
             }
-
-            // The broadcast goes out even when no stored message matches the id, and a cancel sends an
-            // empty error text.
-            BCLocaLightweight.notifyImageUpLoadErr(mContext, id, "");
         }
     }
 
@@ -63,10 +54,10 @@ public class ChatImageUploadListener extends UIProgressRequestListener {
         super.onFailure(msgId);
 
         if(null == messages){
-            imageUploadErr(msgId);
+            imageUploadErr(msgId, "网络请求发生异常，请确认网络正常");
         }else{
             for (String msg:messages) {
-                imageUploadErr(msg);
+                imageUploadErr(msg, "网络请求发生异常，请确认网络正常");
             }
         }
     }
@@ -85,7 +76,7 @@ public class ChatImageUploadListener extends UIProgressRequestListener {
     }
 
 
-    private void imageUploadErr(final String messageId){
+    private void imageUploadErr(final String messageId, String errorText){
         TbChatMessages msg = DbHelper.getMsg(messageId);
         if (msg != null) {
             msg.state = 4;
@@ -93,7 +84,8 @@ public class ChatImageUploadListener extends UIProgressRequestListener {
             DbHelper.updateMsg2(msg);
         }
 
-        BCLocaLightweight.notifyImageUpLoadErr(mContext, messageId, "网络请求发生异常，请确认网络正常");
+        // The broadcast goes out even when no stored message matches the id.
+        BCLocaLightweight.notifyImageUpLoadErr(mContext, messageId, errorText);
     }
 
     private void imageUploadSuccess(final String msgID,final String pathUrl,String localPath){
