@@ -670,8 +670,11 @@ public class WebViewActivity extends BaseSharableActivity implements
                                 if (!TextUtils.isEmpty(returnUrl)) {
                                     try {
                                         returnUrl = URLDecoder.decode(returnUrl, "UTF-8");
-                                        loadUrl(returnUrl, true);
-                                        isRedirect = true;
+                                        //只回到本页面所在的站点，别的站点不带着js桥打开
+                                        if (TextUtils.equals(Uri.parse(returnUrl).getHost(), Uri.parse(mUrl).getHost())) {
+                                            loadUrl(returnUrl, true);
+                                            isRedirect = true;
+                                        }
                                     } catch (UnsupportedEncodingException e) {
                                         e.printStackTrace();
                                     }

@@ -157,7 +157,7 @@ public class WebViewActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** The sign-in page goes back to its returnurl (signed in again), or closes; the safe check answers 63. */
+    /** The sign-in page goes back to its returnurl on the page's own site (signed in again), or closes; the safe check answers 63. */
     @Test
     public void loginPageReturnsAndSafeCheckAnswers() throws Exception {
         Navigater.gotoWebViewActivity(app(), "https://portal.example/my/accountcenter", "WEBVIEW_ZHANGHAOANQUAN");
@@ -183,6 +183,16 @@ public class WebViewActivityTest {
         WebViewActivity other = open();
         assertTrue(web(other).getWebViewClient().shouldOverrideUrlLoading(webView(other), "https://login.example/login?appid=1"));
         assertTrue(other.isFinishing());
+
+        // A returnurl on another site is not opened with the bridge: the page closes instead.
+        Navigater.gotoWebViewActivity(app(), "https://portal.example/my/accountcenter", "WEBVIEW_ZHANGHAOANQUAN");
+        WebViewActivity third = open();
+        String shown = web(third).getLastLoadedUrl();
+        assertTrue(web(third).getWebViewClient().shouldOverrideUrlLoading(webView(third),
+                "https://login.example/login?appid=1&returnurl=" + URLEncoder.encode("https://elsewhere.example/page", "utf-8")));
+        idle();
+        assertEquals(shown, web(third).getLastLoadedUrl());
+        assertTrue(third.isFinishing());
     }
 
     /** The income page's menu opens its detail, whose menu opens help; close goes on to the target. */
