@@ -40,12 +40,12 @@ public class DiagServiceRepository {
         params.put("diagId", diagId);
         params.put("diagType", diagType);
 
-        // The success value reaches subscribers one second late. By default, RxJava's delay emits
-        // on the computation scheduler.
+        // The success value reaches subscribers one second late. The delay runs before the
+        // transformer's switch to the main thread, so subscribers still get it there.
         return HttpSettingsUtils.httpSettingCall("amos_saas_refuseDiag", Boolean.class, params)
+                .delay(1, TimeUnit.SECONDS)
                 .compose(new IoMainTransformer<>())
-                .flatMap(new ColorHttpHandler<>())
-                .delay(1, TimeUnit.SECONDS);
+                .flatMap(new ColorHttpHandler<>());
     }
 
     public static Observable<Boolean> endDiagnos(int reasonCode, String otherReason, long diagId, int diagType) {
@@ -57,9 +57,9 @@ public class DiagServiceRepository {
 
         // Same keys as refuseDiagnos, and the same one-second delay; only the function id differs.
         return HttpSettingsUtils.httpSettingCall("amos_saas_end4Diag", Boolean.class, params)
+                .delay(1, TimeUnit.SECONDS)
                 .compose(new IoMainTransformer<>())
-                .flatMap(new ColorHttpHandler<>())
-                .delay(1, TimeUnit.SECONDS);
+                .flatMap(new ColorHttpHandler<>());
     }
 
     /**

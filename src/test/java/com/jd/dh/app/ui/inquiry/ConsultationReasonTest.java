@@ -4,9 +4,11 @@ import static com.jd.dh.app.SignedInDoctor.idleUntil;
 import static com.jd.dh.app.ui.inquiry.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.jd.dh.app.SignedInDoctor;
 import com.jd.dh.app.api.Base.ErrorCode;
 
 import jd.cdyjy.inquire.ui.BaseActivityHandleWithReason;
+import jd.cdyjy.inquire.ui.request.DiagServiceRepository;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The reason screen that ends (from Navigater.finishInquire) or refuses a consultation.
@@ -109,6 +115,15 @@ public class ConsultationReasonTest {
         idleUntil(activity::isFinishing);
         assertEquals(BaseActivityHandleWithReason.HANDLE_FAILED, shadowOf(activity).getResultCode());
         assertEquals(ErrorCode.DIAG_ORDER_NOT_EXISTS.getMsg(), shadowOf(activity).getResultIntent().getStringExtra("reason"));
+    }
+
+    @Test
+    public void theDelayedEndAnswerComesOnTheMainThread() throws Exception {
+        List<Boolean> onMain = new CopyOnWriteArrayList<>();
+        DiagServiceRepository.endDiagnos(15, "", 60001, 11)
+                .subscribe(done -> onMain.add(Looper.myLooper() == Looper.getMainLooper()));
+        idleUntil(() -> !onMain.isEmpty());
+        assertTrue(onMain.get(0));
     }
 
     @Test
