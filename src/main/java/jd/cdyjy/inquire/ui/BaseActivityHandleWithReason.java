@@ -432,8 +432,8 @@ public class BaseActivityHandleWithReason extends AppCompatActivity implements V
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(HANDLE_FAILED);
+        super.onBackPressed();
     }
 
     @Override
