@@ -178,6 +178,13 @@ public class FileAndPickerLibraryTest {
         assertEquals(BCLocaLightweight.EVENT_MESSAGE_AS_READ, broadcasts.get(1).getStringExtra(BCLocaLightweight.KEY_EVENT));
         assertEquals("s-90021", broadcasts.get(1).getStringExtra(BCLocaLightweight.KEY_VALUE));
         assertEquals(3, broadcasts.get(1).getIntExtra(BCLocaLightweight.KEY_VALUE2, 0));
+
+        // A Chinese name with a space goes up quoted, under the same name.
+        File named = new File(app.getCacheDir(), "舌苔 照片.jpg");
+        Files.write(named.toPath(), "jpeg bytes".getBytes(StandardCharsets.UTF_8));
+        UpLoadUtils.getInstance().upLoadBitmap("msg-502", named.getAbsolutePath(), new ChatImageUploadListener(app));
+        idleUntil(() -> broadcasts.size() == 3);
+        assertEquals("舌苔 照片.jpg", doctor.gateway().store().getAsJsonArray("uploads").get(1).getAsJsonObject().get("fileName").getAsString());
     }
 
     @Test

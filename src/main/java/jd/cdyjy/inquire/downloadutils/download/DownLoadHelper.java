@@ -81,16 +81,17 @@ public class DownLoadHelper {
 
     public MultipartBody.Part createFormData(String name,String fileName,RequestBody body){
         // An empty name throws. The header becomes "form-data;name=<name>" plus
-        // ";filename=<fileName>" when a file name is given, with values left unquoted.
+        // ";filename=\"<fileName>\"" when a file name is given: the file name is quoted (quotes and
+        // line breaks in it escaped as %22, %0D, %0A) and may hold non-ASCII characters.
         if(TextUtils.isEmpty(name)) throw new NullPointerException("upLoad file name is null");
         StringBuilder disposition = new StringBuilder("form-data;");
         disposition.append("name=");
         disposition.append(name);
         if(!TextUtils.isEmpty(fileName)){
             disposition.append(";filename=");
-            disposition.append(fileName);
+            disposition.append('"').append(fileName.replace("\"", "%22").replace("\r", "%0D").replace("\n", "%0A")).append('"');
         }
-        return MultipartBody.Part.create(Headers.of("Content-Disposition",disposition.toString()),body);
+        return MultipartBody.Part.create(new Headers.Builder().addUnsafeNonAscii("Content-Disposition",disposition.toString()).build(),body);
     }
 
     public String encodeGB(String string)
