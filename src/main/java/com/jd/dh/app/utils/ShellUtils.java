@@ -2,6 +2,7 @@ package com.jd.dh.app.utils;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.List;
 
@@ -76,20 +77,35 @@ public final class ShellUtils {
       os.writeBytes("exit\n");
       os.flush();
 
+      // Both pipes are read to their end before waitFor, stderr on its own thread, so a command
+      // with more output than a pipe holds does not block; the text is dropped unless asked for.
+      successMsg = new StringBuilder();
+      errorMsg = new StringBuilder();
+      successResult = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
+      errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
+      final BufferedReader errors = errorResult;
+      final StringBuilder errorText = errorMsg;
+      Thread errorReader = new Thread(() -> {
+        try {
+          String line;
+          while ((line = errors.readLine()) != null) {
+            errorText.append(line);
+          }
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      });
+      errorReader.start();
+      String s;
+      while ((s = successResult.readLine()) != null) {
+        successMsg.append(s);
+      }
+      errorReader.join();
       result = process.waitFor();
 
-      if (isNeedResultMsg) {
-        successMsg = new StringBuilder();
-        errorMsg = new StringBuilder();
-        successResult = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
-        errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
-        String s;
-        while ((s = successResult.readLine()) != null) {
-          successMsg.append(s);
-        }
-        while ((s = errorResult.readLine()) != null) {
-          errorMsg.append(s);
-        }
+      if (!isNeedResultMsg) {
+        successMsg = null;
+        errorMsg = null;
       }
     } catch (Exception e) {
       e.printStackTrace();
