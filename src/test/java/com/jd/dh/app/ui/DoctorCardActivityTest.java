@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,5 +59,19 @@ public class DoctorCardActivityTest {
                 .listFiles((dir, name) -> name.startsWith("code_image_") && name.endsWith(".png"));
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+    }
+
+    @Test
+    public void aSaveAskedBeforeTheScreenTurnsIsDoneWhenGranted() throws Exception {
+        ActivityController<DoctorCardActivity> card = Robolectric.buildActivity(DoctorCardActivity.class).setup();
+        idle();
+        card.get().findViewById(R.id.doctor_card_local_pic_ll).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(card.get()).getLastRequestedPermission();
+        card.recreate();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        card.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 }

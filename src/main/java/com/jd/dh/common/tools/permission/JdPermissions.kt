@@ -68,6 +68,9 @@ class JdPermissions private constructor(private val activity: FragmentActivity) 
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
+            // Kept through a configuration change, so the answer still reaches onResult.
+            @Suppress("DEPRECATION")
+            retainInstance = true
             if (savedInstanceState == null) {
                 @Suppress("DEPRECATION")
                 requestPermissions(requireArguments().getStringArray(KEY_PERMISSIONS)!!, REQUEST_CODE)
