@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -17,6 +19,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.gson.JsonObject;
 import com.jd.dh.R;
 import com.jd.dh.app.SignedInDoctor;
+import com.jd.dh.common.widget.wheel.OnWheelScrollListener;
+import com.jd.dh.common.widget.wheel.WheelView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,8 +34,11 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import jd.cdyjy.inquire.broadcast.BCLocaLightweight;
 import jd.cdyjy.inquire.downloadutils.DownloadApk;
@@ -211,5 +218,32 @@ public class FileAndPickerLibraryTest {
         dialog = (DatePickerDialog) host.getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
         dialog.requireView().findViewById(R.id.tvConfirm).performClick();
         assertEquals("2024-5-25", picked.get(1));
+    }
+
+    @Test
+    public void aFingerOnAFlingingWheelHoldsItUntilLifted() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new DatePickerDialog.Builder(host.getSupportFragmentManager())
+                .startFrom(2024, 1, 1).endTo(2025, 12, 31).wheelTo(2024, 3, 15).create().show();
+        ShadowLooper.idleMainLooper();
+        DatePickerDialog dialog = (DatePickerDialog) host.getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
+        WheelView days = dialog.requireView().findViewById(R.id.dayWheel);
+        List<String> events = new ArrayList<>();
+        days.addScrollingListener(new OnWheelScrollListener() {
+            @Override public void onScrollingStarted(WheelView wheel) { events.add("started"); }
+            @Override public void onScrollingFinished(WheelView wheel) { events.add("finished"); }
+        });
+        long t = SystemClock.uptimeMillis();
+        days.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        days.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 260, 0));
+        days.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 10, 220, 0));
+
+        // The finger stops the fling; the wheel neither settles nor reports an end while it stays.
+        days.dispatchTouchEvent(MotionEvent.obtain(t + 50, t + 50, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(Collections.singletonList("started"), events);
+        days.dispatchTouchEvent(MotionEvent.obtain(t + 50, t + 60, MotionEvent.ACTION_UP, 10, 300, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("started", "finished"), events);
     }
 }

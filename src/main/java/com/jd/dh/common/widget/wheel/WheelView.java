@@ -66,6 +66,7 @@ public class WheelView extends View {
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
+                removeCallbacks(animationStep);
                 scroller.forceFinished(true);
                 justifying = false;
                 return true;
