@@ -168,7 +168,8 @@ public interface InquireService {
     // 更新模板
     @POST("amos_reply_updateByContentId")
     Observable<ColorResponse<Boolean>> updateByContentId(@Body JsonObject body);
-    @POST("amos_saas_findGroupInfoByGroupId")
+    //修改分组：带 groupId 的新增分组即改名
+    @POST("amos_saas_insertGroup")
     Observable<ColorResponse<Boolean>> updateQuickReplyGroup(@Body JsonObject body);
     //批量删除模板
     @POST("amos_saas_deleteByContentIds")
