@@ -5,6 +5,7 @@ import android.os.Environment;
 import com.google.gson.Gson;
 import com.jd.dh.app.DoctorHelperApplication;
 import com.jd.dh.app.utils.AppUtils;
+import com.jd.dh.app.utils.CloseUtils;
 import com.jd.dh.app.utils.Md5Encrypt;
 
 import java.io.File;
@@ -77,12 +78,7 @@ public class DiskCacheHepler {
             editor.commit();
         } catch (IOException e) {
             e.printStackTrace();
-            if (null != sink) {
-                try {
-                    sink.close();
-                } catch (IOException ignored) {
-                }
-            }
+            CloseUtils.closeIO(sink);
             if (null != editor) {
                 try {
                     editor.abort();
